@@ -1,0 +1,239 @@
+/*
+ * Shows the probes found by a discovery scan in a list, and the probe whose network the device is
+ * currently on, and lets the user connect to that probe. startDiscovery first asks for any missing
+ * permissions and clears the list. It then either prompts for location, starts a
+ * ProbeDiscoveryTask or warns that wireless is off; the task hands its result back through
+ * onProbesDiscovered. The current connection is read from the wifi service in S and in
+ * onConnectionInfo, which rebuild selectedProbe and refresh the header and the list. The view
+ * method a must run first, because it creates probeAdapter, the bound views and wifiStateReceiver.
+ */
+package de.qualaza.flprofichecktwo.activity.connect.direct;
+
+import a.f.j.r;
+import a.m.a.a_2;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import de.qualaza.flprofichecktwo.R;
+import de.qualaza.flprofichecktwo.activity.connect.ConnectProbeTask;
+import de.qualaza.flprofichecktwo.activity.util.qualaza.BaseFragment;
+import de.qualaza.flprofichecktwo.activity.util.qualaza.QualazaApplication;
+import de.qualaza.flprofichecktwo.communication.WifiStateReceiver;
+import de.qualaza.flprofichecktwo.model.Probe;
+import de.qualaza.flprofichecktwo.model.ProbeType;
+import de.qualaza.flprofichecktwo.util.view.PossiblyEmptyRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ConnectDirectFragment extends BaseFragment implements ProbeDiscoveryTask.DiscoveryListener, a_2, WifiStateReceiver.Listener {
+
+    @BindView(R.id.all_probes_list)
+    protected PossiblyEmptyRecyclerView probesList;
+    @BindView(R.id.button_connect_direct)
+    protected Button connectDirectButton;
+    @BindView(R.id.connected_probe_name)
+    protected TextView connectedProbeName;
+    @BindView(R.id.group_probe_connected)
+    protected ViewGroup connectedGroup;
+    @BindView(R.id.group_probe_not_connected)
+    protected ViewGroup notConnectedGroup;
+
+    /**
+     * Backs probesList; onProbesDiscovered replaces the contents of its probes list in place
+     * rather than swapping in a new adapter.
+     */
+    private ProbeListAdapter probeAdapter;
+    /**
+     * Built from the current network's SSID, or null when there is no connection info;
+     * onConnectClick passes it to ConnectProbeTask.
+     */
+    private Probe selectedProbe;
+    private WifiStateReceiver wifiStateReceiver;
+
+    public void startDiscovery() {
+        ensurePermissions();
+        // Empties the list at once, so results from an earlier scan are not left on screen while a
+        // new scan runs or when no scan is started at all.
+        onProbesDiscovered(Collections.<Probe>emptyList());
+        boolean enabled = QualazaApplication.getInstance().getAppComponent().getProbeManager().isWifiEnabled();
+        boolean geoEnabled = QualazaApplication.getInstance().getAppComponent().getProbeManager().isLocationEnabled();
+        // The location check comes first: on API 28 and later with location off, only the dialog
+        // and toast appear and no scan starts, even if wifi is on. Below API 28 the location state
+        // is ignored.
+        if (!geoEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            showGpsDialog();
+            Toast.makeText(q(), a(R.string.toast_gps_required), Toast.LENGTH_SHORT).show();
+        } else if (enabled) {
+            new ProbeDiscoveryTask(q(), this).execute((Void) null);
+        } else {
+            Toast.makeText(q(), a(R.string.toast_wireless_required), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Collects only the permissions not yet granted and requests them in one call with request
+     * code 1, which the result handler checks for. Returns true only when both were already
+     * granted; with location granted and storage not, it requests one permission and returns
+     * false.
+     */
+    private boolean ensurePermissions() {
+        int permissionCheckLocation = androidx.core.content.a_2.a(q(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheckStorage = androidx.core.content.a_2.a(q(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> permissionsToAsk = new ArrayList<>(2);
+
+        if (permissionCheckLocation != PackageManager.PERMISSION_GRANTED) {
+            permissionsToAsk.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
+            permissionsToAsk.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (!permissionsToAsk.isEmpty()) {
+            androidx.core.app.a_2.a(j(), permissionsToAsk.toArray(new String[permissionsToAsk.size()]), 1);
+            return false;
+        }
+        return true;
+    }
+
+    private void showGpsDialog() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(q());
+        // Yes opens the system location settings screen; No cancels the dialog and shows a toast.
+        // Neither button starts discovery.
+        alertDialogBuilder.setIcon(R.drawable.ic_action_warning).setMessage(
+                a(R.string.dialog_gps_required)).setCancelable(true).setPositiveButton(a(R.string.button_yes), (dialog, id) -> a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setNegativeButton(a(R.string.button_no), (dialog, id) -> {
+                    dialog.cancel();
+                    Toast.makeText(q(), a(R.string.toast_gps_not_activated), Toast.LENGTH_SHORT).show();
+                });
+
+        AlertDialog alert = alertDialogBuilder.create();
+        alert.setTitle(a(R.string.title_gps_deactivated));
+        alert.setCancelable(true);
+        alert.show();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_connect_direct, container, false);
+        ButterKnife.bind(this, view);
+
+        probeAdapter = new ProbeListAdapter(new ArrayList<>());
+        probesList.setAdapter(probeAdapter);
+        probesList.setLayoutManager(new LinearLayoutManager(q()));
+        d_2 dividerItemDecoration = new d_2(q(), 1);
+        probesList.a(dividerItemDecoration);
+        probesList.setEmptyView(view.findViewById(R.id.label_empty_probes));
+
+        // Only constructed here; S registers it and R unregisters it.
+        wifiStateReceiver = new WifiStateReceiver(this);
+        return view;
+    }
+
+    @OnClick(R.id.button_connect_direct)
+    public void onConnectClick() {
+        // The button is enabled only while selectedProbe is a non-null WAPP probe, so this passes
+        // that probe.
+        new ConnectProbeTask(q()).execute(selectedProbe);
+    }
+
+    @Override
+    public void onProbesDiscovered(List<Probe> probes) {
+        // Clears and refills the list object the adapter already holds, then requests a full
+        // redraw.
+        probeAdapter.probes.clear();
+        probeAdapter.probes.addAll(probes);
+        probeAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            Map<String, Integer> perms = new HashMap<>();
+            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            if (grantResults.length > 0) {
+                // permissions and grantResults are indexed together, so the loop relies on the two
+                // arrays having the same length.
+                for (int i = 0; i < permissions.length; i++)
+                    perms.put(permissions[i], grantResults[i]);
+                if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE).intValue();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        WifiManager wifiManager = (WifiManager) QualazaApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        onConnectionInfo(wifiInfo);
+        j().registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+    }
+
+    @Override
+    public void R() {
+        // Unregisters before calling super, the reverse of the order used in S.
+        j().unregisterReceiver(wifiStateReceiver);
+        super.R();
+    }
+
+    @Override
+    public void onConnectionInfo(WifiInfo wifiInfo) {
+        j.a.a_2.a("WiFi state changed " + wifiInfo);
+
+        // getSSID wraps UTF-8 names in double quotes, so the quotes are stripped here; for example
+        // "Probe1" with its quotes becomes Probe1. The probe is created with null as its second
+        // argument.
+        selectedProbe = wifiInfo != null ? new Probe(wifiInfo.getSSID().replace("\"", ""), null) : null;
+        updateConnectionState();
+        // Each row's connected marker depends on the current SSID, which ProbeListAdapter reads
+        // when binding, so the whole list is redrawn.
+        probeAdapter.notifyDataSetChanged();
+    }
+
+    private void updateConnectionState() {
+        // Only a WAPP probe counts as connected. Any other network, or no info, shows the
+        // not-connected group and a dash placeholder, and disables the button.
+        if (selectedProbe != null && selectedProbe.getType() == ProbeType.WAPP) {
+            connectedProbeName.setText(selectedProbe.getName());
+            connectedGroup.setVisibility(View.VISIBLE);
+            notConnectedGroup.setVisibility(View.GONE);
+            connectDirectButton.setEnabled(true);
+            r.a(connectDirectButton, 1F);
+        } else {
+            connectedProbeName.setText("—");
+            connectedGroup.setVisibility(View.GONE);
+            notConnectedGroup.setVisibility(View.VISIBLE);
+            connectDirectButton.setEnabled(false);
+            r.a(connectDirectButton, 0.5F);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package de.qualaza.flprofichecktwo.activity.exchange;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import de.qualaza.flprofichecktwo.R;
+import de.qualaza.flprofichecktwo.activity.util.qualaza.BaseFragment;
+import de.qualaza.flprofichecktwo.model.Probe;
+
+import app.ui.AppUtils;
+import app.ui.ProbeConfigStore;
+
+import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
+
+import org.parceler.Parcels;
+
+public class ExportFragment extends BaseFragment {
+
+	@NotEmpty(messageId = R.string.error_name_required)
+	@BindView(R.id.export_name)
+	protected EditText exportName;
+
+	private Probe probe;
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+
+		// Reads back what newInstance stored under "configuration"; a fragment created without
+		// newInstance has no arguments here.
+		probe = (Probe) o().getParcelable("configuration");
+	}
+
+	@OnClick(R.id.button_export)
+	public void onExportButtonClick() {
+		// Clearing focus first ends any pending edit in the name field before it is read.
+		if (j().getCurrentFocus() != null) {
+			j().getCurrentFocus().clearFocus();
+		}
+
+		// Export only runs when the form check passes, such as the non-empty rule on the name
+		// field.
+		if (g0()) {
+			String name = exportName.getText().toString();
+			// The name is written into the probe's configuration before the existence check, so
+			// the saved configuration carries the entered name.
+			probe.getProbeConfiguration().setName(name);
+
+			// An existing configuration with this name is only replaced after the user confirms.
+			if (ProbeConfigStore.hasConfiguration(name)) {
+				showOverwriteDialog();
+			} else {
+				exportProbe();
+			}
+		}
+	}
+
+	private void showOverwriteDialog() {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(j());
+		builder.setIcon(R.drawable.ic_action_warning).setTitle(a(R.string.dialog_export_overwrite_title))
+				.setMessage(a(R.string.dialog_export_overwrite_text));
+
+		builder.setPositiveButton(a(R.string.button_yes), new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				exportProbe();
+			}
+		});
+		// Choosing no closes the dialog and nothing is saved.
+		builder.setNegativeButton(a(R.string.button_no), null);
+
+		builder.show();
+	}
+
+	private void exportProbe() {
+
+		ExportTask exportTask = new ExportTask(j());
+		exportTask.execute(probe.getProbeConfiguration());
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.fragment_export, container, false);
+		ButterKnife.bind(this, view);
+
+		// Pre-fills the name as "Mini-Mic " plus the probe name, with the cursor at the end so the
+		// user can append.
+		AppUtils.setTextAndCursorToEnd(exportName, "Mini-Mic " + probe.getName());
+
+		return view;
+	}
+
+	public static ExportFragment newInstance(Probe probe) {
+
+		ExportFragment fragment = new ExportFragment();
+
+		Bundle bundle = new Bundle();
+		// The probe is wrapped for the bundle and unwrapped under the same key in the create
+		// callback.
+		bundle.putParcelable("configuration", Parcels.a(probe));
+		fragment.m(bundle);
+
+		return fragment;
+	}
+}

@@ -1,0 +1,14 @@
+package de.qualaza.flprofichecktwo.activity.measure;
+
+import app.support.PeriodicViewTask;
+
+public class ProbeSession extends PeriodicViewTask
+{
+	/**
+	 * Passes null to the base task.
+	 */
+	protected ProbeSession()
+	{
+		super(null);
+	}
+}

@@ -1,0 +1,37 @@
+package de.qualaza.flprofichecktwo.activity.util.qualaza;
+
+import android.os.Bundle;
+
+import de.greenrobot.event.EventBus;
+
+import app.core.base.curve.CurveEvent;
+import app.support.lifecycle.LoggingSupportFragment;
+
+/**
+ * Ein {@link LoggingSupportFragment Fragment}, welches sich das Einrichten von Eventhandling erleichtert.
+ */
+public class EventFragment extends LoggingSupportFragment {
+    @Override
+    public void N() {
+        // Abmelden der Instanz vom EventBus
+        EventBus.getDefault().unregister(this);
+        super.N();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // Registrieren der Instanz beim EventBus
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Standardbehandlung eines {@link CurveEvent Curve Events}: wird nicht unterstützt.
+     *
+     * @see UnsupportedOperationException
+     */
+    public void onEvent(CurveEvent curveEvent) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,64 @@
+package de.qualaza.flprofichecktwo.util.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView that swaps itself for a separate empty view whenever its adapter has no items.
+ */
+public class PossiblyEmptyRecyclerView extends RecyclerView {
+    private View emptyView;
+    /**
+     * Observer registered on each adapter set; it toggles visibility between this list and the
+     * empty view.
+     */
+    private RecyclerView.i_2 observer = new RecyclerView.i_2() {
+        @Override
+        public void a() {
+            RecyclerView.g_2 adapter = getAdapter();
+            // Does nothing until both an adapter and an empty view exist, so the empty view should
+            // be set before the adapter.
+            if (adapter != null && emptyView != null) {
+                // Zero items shows only the empty view; any other count shows only the list.
+                if (adapter.a() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                    setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    };
+
+    public PossiblyEmptyRecyclerView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setAdapter(RecyclerView.g_2 adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            // The observer is never unregistered from an earlier adapter when a new one is set.
+            adapter.a(observer);
+        }
+        // Runs once at once so visibility matches the initial item count without waiting for a
+        // change.
+        observer.a();
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    public PossiblyEmptyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PossiblyEmptyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
