@@ -14,7 +14,7 @@ import app.database.seed.CurveChange;
 import app.database.seed.CurveChangeReader;
 import app.database.seed.CurveListReader;
 
-import log.util.AppLog;
+import timber.log.Timber;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.QualazaApplication;
 import de.qualaza.flprofichecktwo.model.curve.Curve;
 import de.qualaza.flprofichecktwo.model.curve.Point;
@@ -141,7 +141,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            AppLog.info(DatabaseHelper.class.getName() + " onCreate called for version "
+            Timber.i(DatabaseHelper.class.getName() + " onCreate called for version "
                     + database.getVersion());
             // Point is created before Curve because curves reference their two points.
             TableUtils.createTable(connectionSource, Point.class);
@@ -179,7 +179,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        AppLog.info(DatabaseHelper.class.getName() + " onUpgrade from " + oldVersion + " to "
+        Timber.i(DatabaseHelper.class.getName() + " onUpgrade from " + oldVersion + " to "
                 + newVersion);
 
         // Version 0 arrives from onCreate on a fresh database, 1 from an installed one; any later

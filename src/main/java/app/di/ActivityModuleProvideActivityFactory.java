@@ -2,10 +2,13 @@ package app.di;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the module's Activity; fails instead of returning null.
  */
-public final class ActivityModuleProvideActivityFactory implements d.c.b_2<Activity> {
+public final class ActivityModuleProvideActivityFactory implements Factory<Activity> {
 
     private final ActivityModule module;
 
@@ -13,7 +16,7 @@ public final class ActivityModuleProvideActivityFactory implements d.c.b_2<Activ
         this.module = module;
     }
 
-    public static d.c.b_2<Activity> create(ActivityModule module) {
+    public static Factory<Activity> create(ActivityModule module) {
         return new ActivityModuleProvideActivityFactory(module);
     }
 
@@ -21,7 +24,7 @@ public final class ActivityModuleProvideActivityFactory implements d.c.b_2<Activ
     public Activity get() {
         Activity result = module.getActivity();
         // A null Activity from the module is reported with this message rather than passed on.
-        d.c.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

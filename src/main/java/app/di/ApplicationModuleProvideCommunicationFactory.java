@@ -2,10 +2,13 @@ package app.di;
 
 import de.qualaza.flprofichecktwo.communication.ProbeConnection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for a ProbeConnection from the application module; null is rejected.
  */
-public final class ApplicationModuleProvideCommunicationFactory implements d.c.b_2<ProbeConnection> {
+public final class ApplicationModuleProvideCommunicationFactory implements Factory<ProbeConnection> {
 
     private final ApplicationModule module;
 
@@ -13,7 +16,7 @@ public final class ApplicationModuleProvideCommunicationFactory implements d.c.b
         this.module = module;
     }
 
-    public static d.c.b_2<ProbeConnection> create(ApplicationModule module) {
+    public static Factory<ProbeConnection> create(ApplicationModule module) {
         return new ApplicationModuleProvideCommunicationFactory(module);
     }
 
@@ -21,7 +24,7 @@ public final class ApplicationModuleProvideCommunicationFactory implements d.c.b
     public ProbeConnection get() {
         ProbeConnection object = module.provideCommunication();
         // Rejects a null connection with this message.
-        d.c.d_2.a(object, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(object, "Cannot return null from a non-@Nullable @Provides method");
         return object;
     }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import app.provider.ScopedProvider;
+import dagger.internal.Preconditions;
+
 /**
  * Activity component; its builder requires both the activity module and the connect component.
  */
@@ -18,7 +21,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
      */
     private void initialize(final ActivityComponentBuilder builder) {
         // the scoped provider is created but not kept
-        d.c.a_2.a(ActivityModuleProvideActivityFactory.create(builder.activityModule));
+        ScopedProvider.wrap(ActivityModuleProvideActivityFactory.create(builder.activityModule));
     }
 
     public static final class ActivityComponentBuilder {
@@ -47,13 +50,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
          * Rejects a null module at once rather than at build time.
          */
         public ActivityComponentBuilder setActivityModule(ActivityModule activityModule) {
-            d.c.d_2.a(activityModule);
+            Preconditions.checkNotNull(activityModule);
             this.activityModule = activityModule;
             return this;
         }
 
         public ActivityComponentBuilder setConnectComponent(ConnectComponent connectComponent) {
-            d.c.d_2.a(connectComponent);
+            Preconditions.checkNotNull(connectComponent);
             this.connectComponent = connectComponent;
             return this;
         }

@@ -4,6 +4,11 @@ import de.qualaza.flprofichecktwo.activity.connect.ConnectActivity;
 import de.qualaza.flprofichecktwo.activity.connect.ConnectActivityMembersInjector;
 import de.qualaza.flprofichecktwo.communication.ProbeConnection;
 
+import app.provider.ScopedProvider;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Connect component: one wrapped connection provider feeds both injection and getCommunication.
  */
@@ -21,21 +26,21 @@ public final class DaggerConnectComponent implements ConnectComponent {
 
         // The wrapped provider is built once here, so injected and fetched connections come from
         // the same provider.
-        this.communicationProvider = d.c.a_2.a(ApplicationModuleProvideCommunicationFactory.create(builder.applicationModule));
+        this.communicationProvider = ScopedProvider.wrap(ApplicationModuleProvideCommunicationFactory.create(builder.applicationModule));
 
         // The injector takes that same provider, keeping the activity's connection in line with
         // getCommunication.
         this.connectInjector = ConnectActivityMembersInjector.create(communicationProvider);
     }
 
-    private d.b_2<ConnectActivity> connectInjector;
+    private MembersInjector<ConnectActivity> connectInjector;
 
     @Override
     public void inject(ConnectActivity activity) {
-        connectInjector.a(activity);
+        connectInjector.injectMembers(activity);
     }
 
-    private g.a.a_2<ProbeConnection> communicationProvider;
+    private Provider<ProbeConnection> communicationProvider;
 
     @Override
     public ProbeConnection getCommunication() {
@@ -59,7 +64,7 @@ public final class DaggerConnectComponent implements ConnectComponent {
         }
 
         public ConnectComponentBuilder setApplicationModule(ApplicationModule applicationModule) {
-            d.c.d_2.a(applicationModule);
+            Preconditions.checkNotNull(applicationModule);
             this.applicationModule = applicationModule;
             return this;
         }

@@ -19,6 +19,8 @@ import java.io.PrintWriter;
 import java.text.NumberFormat;
 import java.text.ParseException;
 
+import timber.log.Timber;
+
 /**
  * {@link AppUtils} is a collection of static helper functions.
  */
@@ -84,7 +86,7 @@ public class AppUtils {
         // or exception.
         resource.close();
       } catch (IOException e) {
-        j.a.a_2.a(e, "Closing the closable was unsuccessful.");
+        Timber.e(e, "Closing the closable was unsuccessful.");
       }
     }
   }
@@ -139,7 +141,7 @@ public class AppUtils {
       result = new File(internalFilesDirectory, fileName);
     }
 
-    j.a.a_2.a("Export file: %s", result);
+    Timber.d("Export file: %s", result);
     return result;
   }
 
@@ -158,7 +160,7 @@ public class AppUtils {
       Thread.sleep(millis);
     } catch (InterruptedException e) {
       // The interrupt is only logged, and the interrupted flag stays cleared afterwards.
-      j.a.a_2.a(e.getMessage(), e);
+      Timber.d(e.getMessage(), e);
     }
   }
 

@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import timber.log.Timber;
+
 /**
  * Only error-priority log calls reach Crashlytics, and all other priorities are dropped.
  */
-public class CrashlyticsTree extends j.a.a_2.b_2 {
-  @Override protected void a(int priority, String tag, String message, Throwable throwable) {
+public class CrashlyticsTree extends Timber.Tree {
+  @Override protected void log(int priority, String tag, String message, Throwable throwable) {
     if (priority == Log.ERROR) {
       // An exception is recorded as its own report, while a plain message is sent together with
       // extra keys.
@@ -16,7 +18,7 @@ public class CrashlyticsTree extends j.a.a_2.b_2 {
         FirebaseCrashlytics.getInstance().recordException(throwable);
       } else {
         final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        crashlytics.a(message);
+        crashlytics.log(message);
         crashlytics.setCustomKey("priority", priority);
         crashlytics.setCustomKey("Trionatag", "ProfiCheck");
       }

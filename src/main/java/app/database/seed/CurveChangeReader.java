@@ -2,7 +2,7 @@ package app.database.seed;
 
 import android.content.Context;
 
-import log.util.AppLog;
+import timber.log.Timber;
 import de.qualaza.flprofichecktwo.model.curve.Curve;
 import de.qualaza.flprofichecktwo.model.curve.CurveType;
 
@@ -103,13 +103,13 @@ public abstract class CurveChangeReader {
                 }
             } catch (IOException exception) {
                 // An unreadable file is logged and yields the changes read so far, possibly none.
-                AppLog.error("Failed to read the curveChanges file.", exception);
+                Timber.e(exception, "Failed to read the curveChanges file.");
             } finally {
                 if (reader != null) {
                     try {
                         reader.close();
                     } catch (IOException exception) {
-                        AppLog.error("Failed to close the reader.", exception);
+                        Timber.e(exception, "Failed to close the reader.");
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.database.seed;
 
 import android.content.Context;
 
-import log.util.AppLog;
+import timber.log.Timber;
 import de.qualaza.flprofichecktwo.model.curve.Curve;
 import de.qualaza.flprofichecktwo.model.curve.CurveType;
 
@@ -96,13 +96,13 @@ public abstract class CurveListReader {
         } catch (IOException exception) {
             // Errors are only logged; callers get a partial or empty list, which onCreate then
             // indexes at 0.
-            AppLog.error("Failed to read the curves file.", exception);
+            Timber.e(exception, "Failed to read the curves file.");
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException exception) {
-                    AppLog.error("Failed to close the reader.", exception);
+                    Timber.e(exception, "Failed to close the reader.");
                 }
             }
         }

@@ -2,20 +2,20 @@ package app.support.lifecycle;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import log.util.Logger;
+import timber.log.Timber;
 
 /**
  * Activity base that logs each lifecycle callback with the concrete subclass name.
  */
-public class LoggingActivity extends d_2 {
+public class LoggingActivity extends AppCompatActivity {
 
     /**
      * The message carries the runtime class name, so subclasses are told apart in the log.
      */
     private void logLifecycle(String message) {
-        Logger.log("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
+        Timber.d("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import log.util.Logger;
+import timber.log.Timber;
 
 /**
  * Fragment base that logs each lifecycle callback, tagged with the subclass name; the log text
@@ -16,82 +16,82 @@ import log.util.Logger;
 public abstract class LoggingFragment extends Fragment {
 
     private void logLifecycle(String message) {
-        Logger.log("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
+        Timber.d("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
     }
 
     /**
      * The log text gives the step each method stands for; logging always precedes the super call.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         logLifecycle("onDestroy");
-        super.N();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
+    public void onDestroyView() {
         logLifecycle("onDestroyView");
-        super.P();
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
+    public void onDetach() {
         logLifecycle("onDetach");
-        super.Q();
+        super.onDetach();
     }
 
     @Override
-    public void R() {
+    public void onPause() {
         logLifecycle("onPause");
-        super.R();
+        super.onPause();
     }
 
     @Override
-    public void S() {
+    public void onResume() {
         logLifecycle("onResume");
-        super.S();
+        super.onResume();
     }
 
     @Override
-    public void T() {
+    public void onStart() {
         logLifecycle("onStart");
-        super.T();
+        super.onStart();
     }
 
     @Override
-    public void U() {
+    public void onStop() {
         logLifecycle("onStop");
-        super.U();
+        super.onStop();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         logLifecycle("onViewCreated");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         logLifecycle("onActivityCreated");
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         logLifecycle("onCreate");
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         logLifecycle("onSaveInstanceState");
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         logLifecycle("onViewStateRestored");
-        super.f(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -104,8 +104,8 @@ public abstract class LoggingFragment extends Fragment {
      * Attach variant taking an Activity, logged as onAttach.
      */
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         logLifecycle("onAttach");
-        super.a(activity);
+        super.onAttach(activity);
     }
 }

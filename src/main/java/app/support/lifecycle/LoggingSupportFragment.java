@@ -5,92 +5,92 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.ListFragment;
 
-import log.util.Logger;
+import timber.log.Timber;
 
 /**
  * Same lifecycle logging as the other fragment base, built on the other fragment base type.
  */
-public abstract class LoggingSupportFragment extends m {
+public abstract class LoggingSupportFragment extends ListFragment {
 
     private void logLifecycle(String message) {
-        Logger.log("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
+        Timber.d("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
     }
 
     /**
      * The log text gives the step each method stands for; logging always precedes the super call.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         logLifecycle("onDestroy");
-        super.N();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
+    public void onDestroyView() {
         logLifecycle("onDestroyView");
-        super.P();
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
+    public void onDetach() {
         logLifecycle("onDetach");
-        super.Q();
+        super.onDetach();
     }
 
     @Override
-    public void R() {
+    public void onPause() {
         logLifecycle("onPause");
-        super.R();
+        super.onPause();
     }
 
     @Override
-    public void S() {
+    public void onResume() {
         logLifecycle("onResume");
-        super.S();
+        super.onResume();
     }
 
     @Override
-    public void T() {
+    public void onStart() {
         logLifecycle("onStart");
-        super.T();
+        super.onStart();
     }
 
     @Override
-    public void U() {
+    public void onStop() {
         logLifecycle("onStop");
-        super.U();
+        super.onStop();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         logLifecycle("onViewCreated");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         logLifecycle("onActivityCreated");
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         logLifecycle("onCreate");
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         logLifecycle("onSaveInstanceState");
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         logLifecycle("onViewStateRestored");
-        super.f(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -103,8 +103,8 @@ public abstract class LoggingSupportFragment extends m {
      * Attach variant taking an Activity, logged as onAttach.
      */
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         logLifecycle("onAttach");
-        super.a(activity);
+        super.onAttach(activity);
     }
 }

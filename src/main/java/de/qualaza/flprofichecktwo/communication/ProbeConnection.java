@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
+import app.ui.AppUtils;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.QualazaApplication;
 import de.qualaza.flprofichecktwo.model.Probe;
 import de.qualaza.flprofichecktwo.model.ProbeType;
@@ -19,6 +20,8 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Talks to one probe at a time over UDP port 5001, using a local socket bound to that same port,
@@ -35,11 +38,11 @@ public class ProbeConnection {
     }
 
     private void send(String message) {
-        j.a.a_2.a("Sending: '" + message + "'");
+        Timber.d("Sending: '" + message + "'");
         try {
             // The length is in characters while the bytes use the default charset; the two only
             // agree for single-byte text such as the ASCII command names.
-            DatagramPacket out = new DatagramPacket(message.getBytes(), message.length(), resolveAddress(), 5001);
+            DatagramPacket out = new DatagramPacket(message.getBytes(), message.length(), resolveAddress(), Integer.getInteger("probe.port", 5001));
             // Drains a stale reply, for example a late answer to a timed-out try, so it is not
             // read as the response to this command.
             discardPending();
@@ -82,10 +85,11 @@ public class ProbeConnection {
 
     private InetAddress resolveAddress() {
         try {
-            // WAPP probes are always reached at the access point address; other probes use their
-            // stored IP, which must not be null.
+            // WAPP probes are reached at the access point address (system property probe.host,
+            // the destination port is probe.port); other probes use their stored IP, which must not
+            // be null.
             if (probe.getType() == ProbeType.WAPP) {
-                return InetAddress.getByName("192.168.1.1");
+                return InetAddress.getByName(System.getProperty("probe.host", "192.168.1.1"));
             } else {
                 return InetAddress.getByName(probe.getIp());
             }
@@ -100,7 +104,7 @@ public class ProbeConnection {
         try {
             socket.receive(packet);
             String s = new String(rxbuf, 0, packet.getLength());
-            j.a.a_2.a("Received: '" + s + "'");
+            Timber.d("Received: '" + s + "'");
             // Trimming removes line endings and padding so callers can parse numbers directly.
             return s.trim();
         } catch (IOException e) {
@@ -110,18 +114,18 @@ public class ProbeConnection {
     }
 
     public void connect(Probe probe) {
-        j.a.a_2.a("Connecting to probe " + probe.getName());
+        Timber.d("Connecting to probe " + probe.getName());
         this.probe = probe;
         // The probe is set before the check because sendCommand refuses to run while isConnected()
         // is false.
         this.socket = openSocket();
 
         try {
-            j.a.a_2.a("Performing sanity check by sending SNRS.");
+            Timber.d("Performing sanity check by sending SNRS.");
             sendCommand(ProbeCommand.SNRS.getCommandName());
-            j.a.a_2.a("Sanity check was successful.");
+            Timber.d("Sanity check was successful.");
         } catch (ProbeCommunicationException e) {
-            j.a.a_2.a(e, "Sanity check failed.");
+            Timber.e(e, "Sanity check failed.");
             // On a failed check the connection is torn down and the exception is swallowed;
             // callers see failure only through isConnected() returning false.
             disconnect();
@@ -150,12 +154,12 @@ public class ProbeConnection {
      * Blocks the caller for the whole scan window, so it must not run on the main thread.
      */
     public List<Probe> discoverProbes() {
-        j.a.a_2.a("Probe discovery initiated");
+        Timber.d("Probe discovery initiated");
         WifiManager wifiManager = (WifiManager) QualazaApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ProbeScanReceiver probeReceiver = new ProbeScanReceiver();
         QualazaApplication.getInstance().registerReceiver(probeReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         wifiManager.startScan();
-        e.a.a.e.a_2.a(5000L);
+        AppUtils.sleepQuietly(5000L);
         // Results that arrive after the wait are lost because the receiver is already
         // unregistered.
         QualazaApplication.getInstance().unregisterReceiver(probeReceiver);
@@ -167,7 +171,7 @@ public class ProbeConnection {
     }
 
     public void disconnect() {
-        j.a.a_2.a("Disconnecting from the probe (but not its wifi)");
+        Timber.d("Disconnecting from the probe (but not its wifi)");
         if (this.socket != null) {
             this.socket.close();
             this.socket = null;
@@ -193,7 +197,7 @@ public class ProbeConnection {
                 // The first four failures are logged and retried; the fifth is rethrown to the
                 // caller.
                 if (i != retries) {
-                    j.a.a_2.a("Communication trial #" + i + " failed, but we retry again.", e);
+                    Timber.d("Communication trial #" + i + " failed, but we retry again.", e);
                     i++;
                 } else {
                     throw e;

@@ -46,6 +46,7 @@ public class Probe {
         // FL-WAPP in the name marks a probe behind the wapp access point
         this.type = name.contains("FL-WAPP") ? ProbeType.WAPP : ProbeType.EXTERN;
         this.ip = ip;
+        this.probeConfiguration = new ProbeConfiguration();
     }
 
 

@@ -44,9 +44,9 @@ public class CalibrationActivity extends ConnectRedirectActivity
 	public void onBackPressed()
 	{
 
-		if ( calibrationFragment.getEditMode().isActive() )
+		if ( calibrationFragment.getChangeTrackerGroup().hasChanges() )
 		{
-			calibrationFragment.leaveEditMode();
+			calibrationFragment.showChangesDialog();
 		}
 		else
 		{
@@ -127,10 +127,10 @@ public class CalibrationActivity extends ConnectRedirectActivity
 				calibrationFragment.saveCurve();
 				return true;
 			case R.id.action_translate_curve:
-				calibrationFragment.translateCurve();
+				calibrationFragment.openTranslation();
 				return true;
 			case R.id.action_activate_curve:
-				DatabaseHelper.getInstance().getCurveDao().activateCurve( curve );
+				DatabaseHelper.getInstance().getCurveDao().setActiveCurve( curve );
 				Toast.makeText( this, getString( R.string.toast_activate_curve_success ), Toast.LENGTH_SHORT ).show();
 				return true;
 			case R.id.action_discard_curve:
@@ -165,17 +165,17 @@ public class CalibrationActivity extends ConnectRedirectActivity
 						{
 							// A replacement is activated before the delete below, so the active
 							// curve is never the deleted one.
-							List<Curve> list0 = DatabaseHelper.getInstance().getCurveDao().getUserCurves();
+							List<Curve> list0 = DatabaseHelper.getInstance().getCurveDao().findInactiveFavorites();
 							if ( !list0.isEmpty() )
 							{
-								DatabaseHelper.getInstance().getCurveDao().activateCurve( list0.get( 0 ) );
+								DatabaseHelper.getInstance().getCurveDao().setActiveCurve( list0.get( 0 ) );
 							}
 							else
 							{
-								List<Curve> list1 = DatabaseHelper.getInstance().getCurveDao().getSystemCurves();
+								List<Curve> list1 = DatabaseHelper.getInstance().getCurveDao().findInactiveUnfavorites();
 								if ( !list1.isEmpty() )
 								{
-									DatabaseHelper.getInstance().getCurveDao().activateCurve( list1.get( 0 ) );
+									DatabaseHelper.getInstance().getCurveDao().setActiveCurve( list1.get( 0 ) );
 								}
 								else
 								{

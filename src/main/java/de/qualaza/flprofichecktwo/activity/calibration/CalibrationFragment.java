@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.g.d_2;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 
@@ -32,6 +32,8 @@ import de.greenrobot.event.EventBus;
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.measure.MeasureTask;
 import de.qualaza.flprofichecktwo.activity.measure.PassTracker;
+import de.qualaza.flprofichecktwo.activity.probe.CurveLabelFormatter;
+import de.qualaza.flprofichecktwo.activity.translation.CurveValueUpdater;
 import de.qualaza.flprofichecktwo.activity.translation.TranslationActivity;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.BaseFragment;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.QualazaApplication;
@@ -57,7 +59,7 @@ import eu.inmite.android.lib.validations.form.annotations.Joined;
 import eu.inmite.android.lib.validations.form.annotations.MinNumberValue;
 import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
 
-import logging.base.Logger;
+import timber.log.Timber;
 
 import org.parceler.Parcels;
 
@@ -161,7 +163,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
     private Curve curve;
 
-    private ProbeValueTask probeValueTask;
+    private CurveValueUpdater probeValueTask;
 
     private ChangeTrackerGroup changeTrackerGroup;
 
@@ -207,8 +209,8 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
         // The live probe readout is only created when a probe is connected at view creation time.
         // onResume and onPause therefore check it for null.
-        if (QualazaApplication.getInstance().getProbeService().getConnection().isConnected()) {
-            probeValueTask = new ProbeValueTask(currentProbeValue, curve);
+        if (QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected()) {
+            probeValueTask = new CurveValueUpdater(currentProbeValue, curve);
         }
         // Clears progress, labels and the accept and cancel buttons, so a rebuilt view never shows
         // a half-finished measurement.
@@ -383,24 +385,24 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
     private void initGraph() {
 
-        graph.getViewport().c(0.0);
-        graph.getViewport().a(3.5);
-        graph.getViewport().d(0.0);
+        graph.getViewport().setMinX(0.0);
+        graph.getViewport().setMaxX(3.5);
+        graph.getViewport().setMinY(0.0);
 
         // The larger of the two end values becomes the graph's top bound, so the line fits whether
         // the curve rises or falls over 0 to 3.5. For example, values 10 at x=0 and 2 at x=3.5
         // give a bound of 10.
         float maxY = Math.max(curve.apply(0, true), curve.apply(3.5f, true));
-        graph.getViewport().b(maxY);
+        graph.getViewport().setMaxY(maxY);
 
-        graph.getViewport().e(true);
-        graph.getViewport().f(true);
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setYAxisBoundsManual(true);
 
         // The graph starts with an empty series so updateGraphSeries can always reset series 0
         // instead of adding a new one each time.
-        d_2<DataPoint> series = new d_2<>(new DataPoint[0]);
-        graph.a(series);
-        graph.getGridLabelRenderer().a(new CurveLabelFormatter(curve.getType()));
+        LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[0]);
+        graph.addSeries(series);
+        graph.getGridLabelRenderer().setLabelFormatter(new CurveLabelFormatter(curve.getType()));
         updateGraphSeries();
     }
 
@@ -414,12 +416,12 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
         // The top bound is recomputed on every refresh because saving can change both points and
         // so the curve's end values.
         float maxY = Math.max(curve.apply(0, true), curve.apply(3.5f, true));
-        graph.getViewport().b(maxY);
+        graph.getViewport().setMaxY(maxY);
         ((BaseSeries<DataPoint>) graph.getSeries().get(0)).resetData(points);
     }
 
     private void updateMeasureButtons() {
-        if (QualazaApplication.getInstance().getProbeService().getConnection().isConnected()) {
+        if (QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected()) {
             measurePointOne.setEnabled(true);
             measurePointTwo.setEnabled(true);
         } else {
@@ -488,7 +490,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
     @Override
     public void onValuesUpdated(final MeasureValues values, final boolean didPass) {
-        Logger.debug("Measurement is updated.");
+        Timber.d("Measurement is updated.");
 
         // A null value set is ignored, so the readout and progress keep their last state.
         if (values != null) {
@@ -496,8 +498,8 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
             PassTracker.toCurveUnit(displayMoisture, curve.getType());
 
-            Logger.debug("Raw moisture: " + displayMoisture);
-            Logger.debug("Moisture: " + displayMoisture);
+            Timber.d("Raw moisture: " + displayMoisture);
+            Timber.d("Moisture: " + displayMoisture);
 
             currentProbeValue.setText(FormatUtils.formatThreeDecimals(displayMoisture));
             if (didPass) {
@@ -545,7 +547,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     private void startMeasurement() {
-        Logger.debug("Starting measurement process.");
+        Timber.d("Starting measurement process.");
 
         Toast.makeText(getContext(), R.string.toast_insert_probe, Toast.LENGTH_LONG).show();
 
@@ -566,7 +568,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     private void startMeasurePass() {
-        Logger.debug("Starting measurement pass.");
+        Timber.d("Starting measurement pass.");
         progressMeasurePointOne.setProgress(0);
         progressMeasurePointTwo.setProgress(0);
         if (measuringPointOne) {
@@ -579,7 +581,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     private void finishMeasurePass() {
-        Logger.debug("Finishing measurement pass.");
+        Timber.d("Finishing measurement pass.");
         // The settled value of each finished pass is written into the X field right away, so the
         // user can accept it or cancel back to the stored text.
         setPointValue(passTracker.getSettledValue());
@@ -607,7 +609,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
      * A pass that is too short is dropped from the tracker. The measurement itself keeps running.
      */
     private void resetMeasuringPass() {
-        Logger.debug("Resetting measuring pass.");
+        Timber.d("Resetting measuring pass.");
         passTracker.clearCurrentPass();
         progressMeasurePointOne.setProgress(0);
         progressMeasurePointTwo.setProgress(0);
@@ -616,7 +618,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     private void finishMeasurement() {
-        Logger.debug("Finishing the measurement process.");
+        Timber.d("Finishing the measurement process.");
         // The tracker is read before resetMeasureState sets it to null.
         setPointValue(passTracker.getSettledValue());
         resetMeasureState();
@@ -647,7 +649,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     public void cancelMeasurementByUser() {
-        Logger.debug("Cancelling the measurement process by user action.");
+        Timber.d("Cancelling the measurement process by user action.");
         // The state is reset first and the field restored afterwards. The measure flag is left
         // unchanged by the reset, so it still picks the right field.
         resetMeasureState();
@@ -660,7 +662,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     public void finishMeasurementByUser() {
-        Logger.debug("Finishing the measurement process by user action.");
+        Timber.d("Finishing the measurement process by user action.");
         finishMeasurement();
     }
 

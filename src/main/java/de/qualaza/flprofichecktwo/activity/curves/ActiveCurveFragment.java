@@ -34,13 +34,13 @@ public class ActiveCurveFragment extends BaseFragment {
 		ActiveCurveFragment fragment = new ActiveCurveFragment();
 		Bundle args = new Bundle();
 		// An empty Bundle is passed to m(); no arguments are stored in it.
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onResume() {
+		super.onResume();
 		showCurve();
 	}
 
@@ -55,12 +55,12 @@ public class ActiveCurveFragment extends BaseFragment {
 		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 		curveName.setText(curve.getName());
 		// The curve type holds a string resource id, which is resolved to display text here.
-		curveType.setText(j().getString(curve.getType().getResId()));
+		curveType.setText(getActivity().getString(curve.getType().getResId()));
 	}
 
 	@OnClick(R.id.button_calibrate)
 	public void onCalibrateClick() {
 		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
-		startActivity(CalibrationActivity.createIntent(j(), curve));
+		startActivity(CalibrationActivity.createIntent(getActivity(), curve));
 	}
 }

@@ -23,7 +23,7 @@ public class CurveListAdapter extends ArrayAdapter<Curve> {
 	private EventFragment fragment;
 
 	public CurveListAdapter(EventFragment fragment, int resource, List<Curve> curves) {
-		super(fragment.j(), resource, curves);
+		super(fragment.getActivity(), resource, curves);
 		this.fragment = fragment;
 	}
 

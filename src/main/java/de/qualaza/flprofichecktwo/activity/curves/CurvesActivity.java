@@ -44,12 +44,12 @@ public class CurvesActivity extends ConnectRedirectActivity {
 		// restores them and adding them again would duplicate them.
 		if (savedInstanceState == null) {
 			FragmentTransaction active = getSupportFragmentManager().beginTransaction();
-			active.a(R.id.fragment_active_curve, ActiveCurveFragment.newInstance(), "active_curve");
-			active.a();
+			active.add(R.id.fragment_active_curve, ActiveCurveFragment.newInstance(), "active_curve");
+			active.commit();
 			FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-			tx.a(R.id.fragment_curves, new CurvesListFragment(), "curves_list");
-			tx.a();
-			getSupportFragmentManager().b();
+			tx.add(R.id.fragment_curves, new CurvesListFragment(), "curves_list");
+			tx.commit();
+			getSupportFragmentManager().executePendingTransactions();
 		}
 
 		// The fragment is looked up by tag on both paths so that importCurves() can reach it. The
@@ -152,7 +152,7 @@ public class CurvesActivity extends ConnectRedirectActivity {
 		}
 
 		// The whole list is reloaded from the database rather than appended to.
-		curvesFragment.setCurves(DatabaseHelper.getInstance().getCurveDao().getCurves());
+		curvesFragment.setCurves(DatabaseHelper.getInstance().getCurveDao().getDao().queryForAll());
 
 		Toast.makeText(
 				this,

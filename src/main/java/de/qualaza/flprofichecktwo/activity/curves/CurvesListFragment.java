@@ -19,31 +19,31 @@ import java.util.List;
 public class CurvesListFragment extends EventFragment {
 
 	@Override
-	public void S() {
-		super.S();
+	public void onResume() {
+		super.onResume();
 		// A new adapter with fresh database data is set each time S() runs.
 		setListAdapter(new CurveListAdapter(
 				this,
 				R.layout.fragment_curves,
-				DatabaseHelper.getInstance().getCurveDao().getCurves()));
-		setEmptyText(j().getString(R.string.empty_curves));
+				DatabaseHelper.getInstance().getCurveDao().getDao().queryForAll()));
+		setEmptyText(getActivity().getString(R.string.empty_curves));
 	}
 
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		Curve curve = (Curve) g0().getItem(position);
+		Curve curve = (Curve) getListAdapter().getItem(position);
 		DatabaseHelper.getInstance().getCurveDao().setActiveCurve(curve);
 		// This relies on CurvesActivity having added the active-curve fragment under the tag
 		// "active_curve".
-		ActiveCurveFragment activeFragment = (ActiveCurveFragment) j().getSupportFragmentManager().findFragmentByTag("active_curve");
+		ActiveCurveFragment activeFragment = (ActiveCurveFragment) getActivity().getSupportFragmentManager().findFragmentByTag("active_curve");
 		activeFragment.showCurve();
-		setCurves(DatabaseHelper.getInstance().getCurveDao().getCurves());
+		setCurves(DatabaseHelper.getInstance().getCurveDao().getDao().queryForAll());
 	}
 
 	public void setCurves(List<Curve> curves) {
 		// The adapter's contents are replaced in place instead of a new adapter being set.
-		ArrayAdapter<Curve> adapter = (ArrayAdapter<Curve>) g0();
+		ArrayAdapter<Curve> adapter = (ArrayAdapter<Curve>) getListAdapter();
 		adapter.clear();
 		adapter.addAll(curves);
 		adapter.notifyDataSetChanged();

@@ -32,20 +32,20 @@ public class DebugFragment extends BaseFragment {
 		DebugFragment fragment = new DebugFragment();
 		Bundle args = new Bundle();
 		// An empty Bundle is passed to m(); no arguments are stored.
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_probe, container, false);
+		View view = inflater.inflate(R.layout.fragment_debug, container, false);
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void c(Bundle args) {
-		super.c(args);
+	public void onCreate(Bundle args) {
+		super.onCreate(args);
 	}
 
 	@OnClick(R.id.button_send_command)
@@ -53,7 +53,7 @@ public class DebugFragment extends BaseFragment {
 		// The text is sent exactly as typed, with no trimming or checks.
 		String commandString = command.getText().toString();
 		QualazaApplication application = QualazaApplication.getInstance();
-		String responseString = application.getAppComponent().getProbe().sendCommand(commandString);
+		String responseString = application.getAppComponent().getCommunication().sendCommand(commandString);
 		// Each reply replaces the previous response text.
 		response.setText(responseString);
 	}

@@ -29,17 +29,17 @@ public class ExchangeActivity extends ConnectRedirectActivity {
 		if (savedInstanceState == null) {
 			// The export fragment receives the probe currently held by the probe manager at
 			// creation time.
-			ExportFragment exportFragment = ExportFragment.newInstance(QualazaApplication.getInstance().getAppComponent().getProbeManager().getProbe());
-			FragmentTransaction transaction = d().a();
-			transaction.a(R.id.fragment_export, exportFragment);
-			transaction.a();
+			ExportFragment exportFragment = ExportFragment.newInstance(QualazaApplication.getInstance().getAppComponent().getCommunication().getProbe());
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.fragment_export, exportFragment);
+			transaction.commit();
 
 			// Import and export fragments use separate transactions, each committed right away
 			// into its own container.
 			ImportFragment importFragment = new ImportFragment();
-			transaction = d().a();
-			transaction.a(R.id.fragment_import, importFragment);
-			transaction.a();
+			transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.fragment_import, importFragment);
+			transaction.commit();
 		}
 	}
 

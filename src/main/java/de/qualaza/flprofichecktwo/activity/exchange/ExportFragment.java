@@ -32,24 +32,24 @@ public class ExportFragment extends BaseFragment {
 	private Probe probe;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Reads back what newInstance stored under "configuration"; a fragment created without
 		// newInstance has no arguments here.
-		probe = (Probe) o().getParcelable("configuration");
+		probe = Parcels.unwrap(getArguments().getParcelable("configuration"));
 	}
 
 	@OnClick(R.id.button_export)
 	public void onExportButtonClick() {
 		// Clearing focus first ends any pending edit in the name field before it is read.
-		if (j().getCurrentFocus() != null) {
-			j().getCurrentFocus().clearFocus();
+		if (getActivity().getCurrentFocus() != null) {
+			getActivity().getCurrentFocus().clearFocus();
 		}
 
 		// Export only runs when the form check passes, such as the non-empty rule on the name
 		// field.
-		if (g0()) {
+		if (validateForm()) {
 			String name = exportName.getText().toString();
 			// The name is written into the probe's configuration before the existence check, so
 			// the saved configuration carries the entered name.
@@ -66,11 +66,11 @@ public class ExportFragment extends BaseFragment {
 
 	private void showOverwriteDialog() {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(j());
-		builder.setIcon(R.drawable.ic_action_warning).setTitle(a(R.string.dialog_export_overwrite_title))
-				.setMessage(a(R.string.dialog_export_overwrite_text));
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setIcon(R.drawable.ic_action_warning).setTitle(getString(R.string.dialog_export_overwrite_title))
+				.setMessage(getString(R.string.dialog_export_overwrite_text));
 
-		builder.setPositiveButton(a(R.string.button_yes), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(R.string.button_yes), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -78,19 +78,19 @@ public class ExportFragment extends BaseFragment {
 			}
 		});
 		// Choosing no closes the dialog and nothing is saved.
-		builder.setNegativeButton(a(R.string.button_no), null);
+		builder.setNegativeButton(getString(R.string.button_no), null);
 
 		builder.show();
 	}
 
 	private void exportProbe() {
 
-		ExportTask exportTask = new ExportTask(j());
+		ExportTask exportTask = new ExportTask(getActivity());
 		exportTask.execute(probe.getProbeConfiguration());
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_export, container, false);
 		ButterKnife.bind(this, view);
@@ -109,8 +109,8 @@ public class ExportFragment extends BaseFragment {
 		Bundle bundle = new Bundle();
 		// The probe is wrapped for the bundle and unwrapped under the same key in the create
 		// callback.
-		bundle.putParcelable("configuration", Parcels.a(probe));
-		fragment.m(bundle);
+		bundle.putParcelable("configuration", Parcels.wrap(probe));
+		fragment.setArguments(bundle);
 
 		return fragment;
 	}

@@ -3,7 +3,7 @@ package de.qualaza.flprofichecktwo.activity.exchange;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.core.app.e_2;
+import androidx.core.app.NavUtils;
 
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.model.ProbeConfiguration;
@@ -40,7 +40,7 @@ public class ImportTask extends LoadingTask<ProbeConfiguration, Void, Void> {
 		super.onPostExecute(aVoid);
 
 		// Called with the activity once the task finishes, before the success toast is shown.
-		e_2.c(activity);
+		NavUtils.navigateUpFromSameTask(activity);
 
 		Toast.makeText(activity, activity.getString(R.string.toast_import_success), Toast.LENGTH_SHORT).show();
 	}

@@ -19,7 +19,7 @@ public class ProbeConfigAdapter extends ArrayAdapter<ProbeConfiguration> {
 	private EventFragment fragment;
 
 	public ProbeConfigAdapter(EventFragment fragment, int resource, List<ProbeConfiguration> objects) {
-		super(fragment.j(), resource, objects);
+		super(fragment.getActivity(), resource, objects);
 		this.fragment = fragment;
 	}
 
@@ -47,7 +47,7 @@ public class ProbeConfigAdapter extends ArrayAdapter<ProbeConfiguration> {
 			public void onClick(View v) {
 				// Forwards the tap as a list-item click with null list and view and id 0, so the
 				// handler may rely on position alone.
-				fragment.a(null, null, position, 0L);
+				fragment.onListItemClick(null, null, position, 0L);
 			}
 		});
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class FavoriteAdapter extends ArrayAdapter<Curve> {
 
 	public FavoriteAdapter(EventFragment fragment, int resource, List<Curve> objects) {
-		super(fragment.j(), resource, objects);
+		super(fragment.getActivity(), resource, objects);
 	}
 
 	@Override

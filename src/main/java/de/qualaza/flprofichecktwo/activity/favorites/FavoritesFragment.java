@@ -10,18 +10,18 @@ import app.database.DatabaseHelper;
 public class FavoritesFragment extends EventFragment {
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.b(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		// All curves are listed here, not just the favourites; the checkbox marks which ones are
 		// favourites.
 		FavoriteAdapter adapter = new FavoriteAdapter(this, R.layout.fragment_favorites, DatabaseHelper.getInstance()
 				.getCurveDao().getDao().queryForAll());
-		a(adapter);
+		setListAdapter(adapter);
 
-		String empty = a(R.string.empty_favorites);
+		String empty = getString(R.string.empty_favorites);
 		// This text is shown when no curves are stored.
-		a(empty);
+		setEmptyText(empty);
 	}
 }

@@ -20,7 +20,7 @@ import app.database.DatabaseHelper;
 import app.ui.AppUtils;
 import app.ui.FormatUtils;
 
-import core.logging.Logger;
+import timber.log.Timber;
 
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.BaseFragment;
@@ -96,7 +96,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 
 	private void initializeMeasurement()
 	{
-		Logger.log("Initializing the measurement process.");
+		Timber.d("Initializing the measurement process.");
 
 		Toast.makeText(getActivity(), R.string.toast_insert_probe, Toast.LENGTH_LONG).show();
 
@@ -116,7 +116,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 
 	private void resetPass()
 	{
-		Logger.log("Measurement pass has been reset.");
+		Timber.d("Measurement pass has been reset.");
 
 		temperatures.clearCurrentPass();
 		rawValues.clearCurrentPass();
@@ -131,7 +131,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 
 	private void showPassResults()
 	{
-		Logger.log("Finishing measurement pass.");
+		Timber.d("Finishing measurement pass.");
 
 		final Curve activeCurve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 
@@ -152,7 +152,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 
 	private void finishMeasurement()
 	{
-		Logger.log("Finishing the measurement process.");
+		Timber.d("Finishing the measurement process.");
 
 		final Curve activeCurve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 
@@ -284,7 +284,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 	@Override
 	public void onValuesUpdated(final MeasureValues values, final boolean running)
 	{
-		Logger.log("Measurement is updated.");
+		Timber.d("Measurement is updated.");
 
 		// Samples taken while waiting for the probe arrive with running false and are ignored
 		// here; only counted samples are stored and advance the progress bar.

@@ -2,7 +2,7 @@ package de.qualaza.flprofichecktwo.activity.measure;
 
 import app.support.PeriodicViewTask;
 
-public class ProbeSession extends PeriodicViewTask
+public abstract class ProbeSession extends PeriodicViewTask
 {
 	/**
 	 * Passes null to the base task.

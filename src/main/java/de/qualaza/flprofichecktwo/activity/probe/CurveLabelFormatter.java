@@ -5,7 +5,7 @@
  */
 package de.qualaza.flprofichecktwo.activity.probe;
 
-import com.jjoe64.graphview.a_2;
+import com.jjoe64.graphview.DefaultLabelFormatter;
 
 import de.qualaza.flprofichecktwo.model.curve.CurveType;
 
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Label formatter for the probe graph. Adds seconds to the time axis labels and the unit of the curve type to the
  * value axis labels.
  */
-public class CurveLabelFormatter extends a_2 {
+public class CurveLabelFormatter extends DefaultLabelFormatter {
 
 	/**
 	 * Kept to look up the unit text for each value-axis label.
@@ -29,13 +29,13 @@ public class CurveLabelFormatter extends a_2 {
 	}
 
 	@Override
-	public String a(double value, boolean isValueX) {
+	public String formatLabel(double value, boolean isValueX) {
 		if (isValueX) {
 			// For example, an x value of -30 would show as "-30s", with the number written in the
 			// default locale's style.
-			return super.a(value, isValueX) + "s";
+			return super.formatLabel(value, isValueX) + "s";
 		} else {
-			return super.a(value, isValueX) + curveType.getUnit();
+			return super.formatLabel(value, isValueX) + curveType.getUnit();
 		}
 	}
 

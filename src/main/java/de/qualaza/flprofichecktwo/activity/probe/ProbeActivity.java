@@ -17,11 +17,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.core.shared.ui.TemperatureSettings;
+import app.ui.PreferenceUtils;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.curves.CurvesActivity;
@@ -66,22 +66,22 @@ public class ProbeActivity extends ConnectRedirectActivity {
 	 * Shows the dialog allowing the user to choose the temperature unit.
 	 */
 	public void showTemperatureUnitDialog() {
-		f_2.d_2 dialog = new f_2.d_2(this);
-		dialog.b(R.string.dialog_temperature_unit_title);
-		dialog.a(R.array.temperature_units);
+		MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+		dialog.title(R.string.dialog_temperature_unit_title);
+		dialog.items(R.array.temperature_units);
 		// The listener receives the index of the tapped entry. Index 0 selects the primary unit,
 		// and any other index turns it off.
-		dialog.a(-1, new f_2.j_2() {
+		dialog.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
 
 			@Override
-			public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+			public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 				// the first entry of the list is the primary unit
-				TemperatureSettings.setPrimaryUnit(which == 0);
+				PreferenceUtils.setCelsius(which == 0);
 
 				return true;
 			}
 		});
-		dialog.c();
+		dialog.show();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ProbeActivity extends ConnectRedirectActivity {
 
 		// When the probe is not connected, no layout is set and no fragment is added, so nothing
 		// in this class may assume the views exist.
-		if (isConnected()) {
+		if (isFeatureEnabled()) {
 			setContentView(R.layout.activity_probe);
 
 			// On recreation the framework restores the fragment added earlier, so adding it again
@@ -104,9 +104,9 @@ public class ProbeActivity extends ConnectRedirectActivity {
 			if (savedInstanceState == null) {
 
 				ProbeFragment fragment = ProbeFragment.newInstance();
-				i_2 transaction = d().a();
-				transaction.a(R.id.container, fragment);
-				transaction.a();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.container, fragment);
+				transaction.commit();
 			}
 		} else {
 			redirectToConnect();

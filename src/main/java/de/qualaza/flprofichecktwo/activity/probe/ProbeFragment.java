@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.g.b_2;
-import com.jjoe64.graphview.g.d_2;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.calibration.CalibrationActivity;
@@ -36,7 +36,7 @@ import de.qualaza.flprofichecktwo.model.curve.Curve;
 public class ProbeFragment extends BaseFragment {
 
 	/**
-	 * This is created in a(), so R and S rely on a() having run before them.
+	 * This is created in onCreateView, so onPause and onResume rely on it having run before them.
 	 */
 	private ProbeGraphUpdater updater;
 
@@ -51,24 +51,24 @@ public class ProbeFragment extends BaseFragment {
 	public static ProbeFragment newInstance() {
 		ProbeFragment fragment = new ProbeFragment();
 		Bundle arguments = new Bundle();
-		fragment.m(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
-	public void R() {
+	public void onPause() {
 		updater.stop();
-		super.R();
+		super.onPause();
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onResume() {
+		super.onResume();
 
 		// Both values are read again on every S, so a curve selected while another screen was on
 		// top shows up when the user returns.
-		Probe probe = QualazaApplication.getInstance().getAppComponent().getProbeStore().getCurrentProbe();
-		Curve curve = DatabaseHelper.getInstance().getCurveDao().getSelectedCurve();
+		Probe probe = QualazaApplication.getInstance().getAppComponent().getCommunication().getProbe();
+		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 
 		showProbeInfo(probe, curve);
 		configureGraph(curve);
@@ -79,7 +79,7 @@ public class ProbeFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_probe, container, false);
 		ButterKnife.bind(this, view);
 
@@ -91,72 +91,72 @@ public class ProbeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle outState) {
-		super.c(outState);
+	public void onCreate(Bundle outState) {
+		super.onCreate(outState);
 	}
 
 	@OnClick(R.id.button_calibrate)
 	public void onCalibrateClick() {
 		// The curve is looked up at click time rather than reused from S, so calibration always
 		// gets the current selection.
-		Curve curve = DatabaseHelper.getInstance().getCurveDao().getSelectedCurve();
+		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 
-		Intent intent = CalibrationActivity.createIntent(j(), curve);
-		j().startActivity(intent);
+		Intent intent = CalibrationActivity.createIntent(getActivity(), curve);
+		getActivity().startActivity(intent);
 	}
 
 	@OnClick(R.id.button_perform_measurement)
 	public void onPerformMeasurementClick() {
-		Intent intent = MeasureActivity.newIntent(j());
-		j().startActivity(intent);
+		Intent intent = MeasureActivity.newIntent(getActivity());
+		getActivity().startActivity(intent);
 	}
 
 	private void showProbeInfo(Probe probe, Curve curve) {
 		probeName.setText(probe.getName());
 		curveName.setText(curve.getName());
-		curveType.setText(j().getString(curve.getType().getResId()));
+		curveType.setText(getActivity().getString(curve.getType().getResId()));
 	}
 
 	private void configureGraph(Curve curve) {
 
 		// Define number formatter
-		graph.getGridLabelRenderer().a(new CurveLabelFormatter(curve.getType()));
+		graph.getGridLabelRenderer().setLabelFormatter(new CurveLabelFormatter(curve.getType()));
 
 		// Time axis
-		graph.getGridLabelRenderer().a(3);
+		graph.getGridLabelRenderer().setNumHorizontalLabels(3);
 		// These bounds match the updater, which puts the newest point at 0 and moves each older
 		// point one unit to the left.
-		graph.getViewport().c(-60d);
-		graph.getViewport().a(0d);
+		graph.getViewport().setMinX(-60d);
+		graph.getViewport().setMaxX(0d);
 
 		// Value axis
-		graph.getViewport().d(0d);
+		graph.getViewport().setMinY(0d);
 		// The upper bound depends on the type: MOISTURE and TS go to 100, W_Z_VALUE to 1, and
 		// L_PER_M3 to 200. Any other type throws, so a new CurveType needs a case here and in
 		// CurveLabelFormatter.
 		switch (curve.getType()) {
 			case MOISTURE:
-				graph.getViewport().b(100d);
+				graph.getViewport().setMaxY(100d);
 				break;
 			case W_Z_VALUE:
-				graph.getViewport().b(1d);
+				graph.getViewport().setMaxY(1d);
 				break;
 			case L_PER_M3:
-				graph.getViewport().b(200d);
+				graph.getViewport().setMaxY(200d);
 				break;
 			case TS:
-				graph.getViewport().b(100d);
+				graph.getViewport().setMaxY(100d);
 				break;
 			default:
 				throw new RuntimeException("Couldn't handle curve type");
 		}
-		graph.getViewport().e(true);
-		graph.getViewport().f(true);
-		graph.c();
+		graph.getViewport().setXAxisBoundsManual(true);
+		graph.getViewport().setYAxisBoundsManual(true);
+		graph.removeAllSeries();
 
 		// The series starts empty. ProbeGraphUpdater fills it on each measurement, reached as
 		// index 0 of the graph's series.
-		d_2<b_2> series = new d_2<>();
-		graph.a(series);
+		LineGraphSeries<DataPoint> series = new LineGraphSeries<>();
+		graph.addSeries(series);
 	}
 }

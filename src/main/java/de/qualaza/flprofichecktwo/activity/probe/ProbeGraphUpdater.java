@@ -13,8 +13,8 @@ import app.support.PeriodicViewTask;
 import app.ui.FormatUtils;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.g.a_2;
-import com.jjoe64.graphview.g.b_2;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
 
 import de.qualaza.flprofichecktwo.activity.measure.PassTracker;
 import de.qualaza.flprofichecktwo.model.curve.Curve;
@@ -47,11 +47,11 @@ public class ProbeGraphUpdater extends PeriodicViewTask {
 	 * @param value the value of the new point
 	 */
 	private void addSeriesPoint(double value) {
-		List<b_2> points = new ArrayList<>();
-		a_2<b_2> series = (a_2<b_2>) graph.getSeries().get(0);
+		List<DataPoint> points = new ArrayList<>();
+		BaseSeries<DataPoint> series = (BaseSeries<DataPoint>) graph.getSeries().get(0);
 		// The bounds cover every finite x value, so the loop copies all current points in order,
 		// oldest first.
-		Iterator<b_2> iterator = series.a(-Double.MAX_VALUE, Double.MAX_VALUE);
+		Iterator<DataPoint> iterator = series.getValues(-Double.MAX_VALUE, Double.MAX_VALUE);
 
 		while (iterator.hasNext()) {
 			points.add(iterator.next());
@@ -62,28 +62,28 @@ public class ProbeGraphUpdater extends PeriodicViewTask {
 			points.remove(0);
 		}
 
-		List<b_2> newPoints = new ArrayList<>();
-		for (b_2 point : points) {
-			newPoints.add(new b_2(point.a() - 1, point.b()));
+		List<DataPoint> newPoints = new ArrayList<>();
+		for (DataPoint point : points) {
+			newPoints.add(new DataPoint(point.getX() - 1, point.getY()));
 		}
-		newPoints.add(new b_2(0, value));
+		newPoints.add(new DataPoint(0, value));
 
 		// The whole data set is replaced in one call rather than changed point by point.
-		series.a(newPoints.toArray(new b_2[newPoints.size()]));
+		series.resetData(newPoints.toArray(new DataPoint[newPoints.size()]));
 	}
 
 	@Override
-	public void onMeasureValues(MeasureValues values) {
+	public void onMeasured(MeasureValues values) {
 		// The curve is fetched on every measurement, so a new selection takes effect with the next
 		// reading.
-		Curve curve = DatabaseHelper.getInstance().getCurveDao().getSelectedCurve();
+		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 		float raw = (float) values.getRaw();
 		float temperature = (float) values.getTemperature();
 
 		PassTracker.toCurveUnit(raw, curve.getType());
 
 		// The same clamped value feeds both the graph and the text label, so they always agree.
-		float value = PassTracker.clampToRange(DatabaseHelper.getInstance().getCurveDao().getSelectedCurve().apply(raw), curve.getType());
+		float value = PassTracker.clampToRange(DatabaseHelper.getInstance().getCurveDao().getActiveCurve().apply(raw), curve.getType());
 		addSeriesPoint(value);
 
 		valueView.setText(FormatUtils.formatWithUnit(value, curve.getType()));

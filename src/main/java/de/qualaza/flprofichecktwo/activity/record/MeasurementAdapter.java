@@ -28,7 +28,7 @@ public class MeasurementAdapter extends ArrayAdapter<Measurement> {
 
   public MeasurementAdapter(EventFragment fragment, int layout, List<Measurement>
     measurements) {
-    super(fragment.j(), layout, measurements);
+    super(fragment.getActivity(), layout, measurements);
     this.fragment = fragment;
   }
 

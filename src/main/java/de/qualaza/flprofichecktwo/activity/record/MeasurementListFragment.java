@@ -32,27 +32,27 @@ public class MeasurementListFragment extends EventFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     DatabaseHelper db = DatabaseHelper.getInstance();
     // Loaded once here, so later changes reach the list only through updateList.
-    List<Measurement> measurements = db.getMeasurementDao().getAll();
+    List<Measurement> measurements = db.getMeasurementDao().findAllOrderedByDate();
 
     MeasurementAdapter adapter = new MeasurementAdapter(this, R.layout.fragment_favorites,
       measurements);
-    a(adapter);
-    a(a(R.string.empty_measurements));
+    setListAdapter(adapter);
+    setEmptyText(getString(R.string.empty_measurements));
   }
 
   private void confirmDelete(final Measurement measurement) {
 
-    AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setIcon(R.drawable.ic_action_warning)
-      .setTitle(a(R.string.dialog_measurement_delete_title))
-      .setMessage(a(R.string.dialog_measurement_delete_text));
+      .setTitle(getString(R.string.dialog_measurement_delete_title))
+      .setMessage(getString(R.string.dialog_measurement_delete_text));
 
-    builder.setPositiveButton(a(R.string.button_yes), new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(getString(R.string.button_yes), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         DatabaseHelper db = DatabaseHelper.getInstance();
@@ -62,7 +62,7 @@ public class MeasurementListFragment extends EventFragment {
       }
     });
 
-    builder.setNegativeButton(a(R.string.button_no), null);
+    builder.setNegativeButton(getString(R.string.button_no), null);
 
     builder.show();
   }

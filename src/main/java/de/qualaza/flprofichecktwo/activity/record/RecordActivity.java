@@ -67,21 +67,21 @@ public class RecordActivity extends ConnectRedirectActivity {
     // them and adding them again would stack duplicates.
     if (savedInstanceState == null) {
       RecordExportFragment fragment = new RecordExportFragment();
-      FragmentTransaction transaction = d().a();
-      transaction.a(R.id.fragment_record_export, fragment);
-      transaction.a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_record_export, fragment);
+      transaction.commit();
 
       // This local shadows the field, which is assigned below for both the first-creation and the
       // recreation path.
       MeasurementListFragment listFragment = new MeasurementListFragment();
-      FragmentTransaction listTransaction = d().a();
-      listTransaction.a(R.id.fragment_measurements, listFragment, "record_list");
-      listTransaction.a();
+      FragmentTransaction listTransaction = getSupportFragmentManager().beginTransaction();
+      listTransaction.add(R.id.fragment_measurements, listFragment, "record_list");
+      listTransaction.commit();
 
-      d().b();
+      getSupportFragmentManager().executePendingTransactions();
     }
 
-    listFragment = (MeasurementListFragment) d().a("record_list");
+    listFragment = (MeasurementListFragment) getSupportFragmentManager().findFragmentByTag("record_list");
   }
 
   @Override

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,22 +48,22 @@ public class RecordExportFragment extends BaseFragment {
     // Final copy captured by the anonymous listener below.
     final String fName = name;
 
-    AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setIcon(R.drawable.ic_action_warning)
-      .setTitle(a(R.string.dialog_record_overwrite_title))
-      .setMessage(a(R.string.dialog_record_overwrite_text));
+      .setTitle(getString(R.string.dialog_record_overwrite_title))
+      .setMessage(getString(R.string.dialog_record_overwrite_text));
 
-    builder.setPositiveButton(a(R.string.button_yes), new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(getString(R.string.button_yes), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         // Rewrites the existing file with the current full measurement list before sharing it.
-        RecordExporter.exportCsv(fName, DatabaseHelper.getInstance().getMeasurementDao().getAll(),
-          j());
-        j().startActivity(RecordExporter.createShareIntent(fName, q()));
+        RecordExporter.exportCsv(fName, DatabaseHelper.getInstance().getMeasurementDao().findAllOrderedByDate(),
+          getActivity());
+        getActivity().startActivity(RecordExporter.createShareIntent(fName, getContext()));
       }
     });
 
-    builder.setNegativeButton(a(R.string.button_no), null);
+    builder.setNegativeButton(getString(R.string.button_no), null);
 
     builder.show();
   }
@@ -93,16 +95,16 @@ public class RecordExportFragment extends BaseFragment {
 
     CrashTrigger.crashIfErrorCheck(exportName.getText().toString());
 
-    View currentView = j().getCurrentFocus();
+    View currentView = getActivity().getCurrentFocus();
     if (currentView != null) {
       currentView.clearFocus();
     }
 
     // If the write-storage check does not report PERMISSION_GRANTED, the export stops with a toast
     // and no permission is requested here.
-    if (androidx.core.content.a_2.a(q(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
       != PackageManager.PERMISSION_GRANTED) {
-      Toast.makeText(q(), a(R.string.toast_download_record_permission_denied),
+      Toast.makeText(getContext(), getString(R.string.toast_download_record_permission_denied),
         Toast.LENGTH_LONG).show();
       return;
     }
@@ -110,12 +112,12 @@ public class RecordExportFragment extends BaseFragment {
     if (validateForm()) {
       String name = exportName.getText().toString();
       // An existing file of that name is overwritten only after the user confirms.
-      if (RecordExporter.csvExists(name, j())) {
+      if (RecordExporter.csvExists(name, getActivity())) {
         showOverwriteDialog(name);
       } else {
-        RecordExporter.exportCsv(name, DatabaseHelper.getInstance().getMeasurementDao().getAll(), j
+        RecordExporter.exportCsv(name, DatabaseHelper.getInstance().getMeasurementDao().findAllOrderedByDate(), getActivity
           ());
-        j().startActivity(RecordExporter.createShareIntent(name, q()));
+        getActivity().startActivity(RecordExporter.createShareIntent(name, getContext()));
       }
     }
   }

@@ -26,10 +26,10 @@ import de.qualaza.flprofichecktwo.util.validation.NotEqualCrossValidator;
 import app.curve.TableCurveHolder;
 import app.ui.AppUtils;
 import app.ui.binding.ChangeTrackerGroup;
-import app.core.base.ui.binding.ChangeWatcher;
+import app.common.core.ui.binding.TextChangeTracker;
 import app.ui.binding.TextColorListener;
-import app.core.base.ui.input.NumericInputWatcher;
-import app.core.base.ui.input.NumericKeyListeners;
+import app.common.core.ui.input.DecimalTextWatcher;
+import app.common.core.ui.input.DecimalKeyListenerFactory;
 
 import eu.inmite.android.lib.validations.form.annotations.Joined;
 import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
@@ -81,13 +81,13 @@ public class TranslationFragment extends BaseFragment {
     private void setupTextWatchers() {
         // The watcher starts from the field's current text, so only later edits count as changes
         // and recolour the label.
-        ChangeWatcher probeValueChangeWatcher = new ChangeWatcher(
+        TextChangeTracker probeValueChangeWatcher = new TextChangeTracker(
                 probeValue.getText().toString(),
                 new TextColorListener(labelProbeValue)
         );
         probeValue.addTextChangedListener(probeValueChangeWatcher);
 
-        ChangeWatcher labValueChangeWatcher = new ChangeWatcher(
+        TextChangeTracker labValueChangeWatcher = new TextChangeTracker(
                 labValue.getText().toString(),
                 new TextColorListener(labelLabValue)
         );
@@ -105,10 +105,10 @@ public class TranslationFragment extends BaseFragment {
     private void setupKeyListeners() {
         // Both fields take numeric input only; the second argument of create is true, the first
         // false.
-        probeValue.setKeyListener(NumericKeyListeners.create(false, true));
-        labValue.setKeyListener(NumericKeyListeners.create(false, true));
-        probeValue.addTextChangedListener(new NumericInputWatcher());
-        labValue.addTextChangedListener(new NumericInputWatcher());
+        probeValue.setKeyListener(DecimalKeyListenerFactory.create(false, true));
+        labValue.setKeyListener(DecimalKeyListenerFactory.create(false, true));
+        probeValue.addTextChangedListener(new DecimalTextWatcher());
+        labValue.addTextChangedListener(new DecimalTextWatcher());
     }
 
     /**
@@ -116,7 +116,7 @@ public class TranslationFragment extends BaseFragment {
      * fields. curve is already set in c, which runs before this view is created.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_translation, container, false);
 
         ButterKnife.bind(this, view);
@@ -146,16 +146,16 @@ public class TranslationFragment extends BaseFragment {
      * The updater is stopped only while a connection exists, matching the start condition in S.
      */
     @Override
-    public void R() {
+    public void onPause() {
         if (QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected()) {
             probeValueUpdater.stop();
         }
-        super.R();
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // The updater starts only with a connection; without one, the current-value field is not
         // refreshed.
         if (QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected()) {
@@ -164,11 +164,11 @@ public class TranslationFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The "curve" argument must be present; newInstance always puts it there.
-        curve = Parcels.unwrap(o().getParcelable("curve"));
+        curve = Parcels.unwrap(getArguments().getParcelable("curve"));
         watcherRegistry = new ChangeTrackerGroup();
     }
 
@@ -181,7 +181,7 @@ public class TranslationFragment extends BaseFragment {
      */
     @OnClick(R.id.button_translate)
     public void onApplyClick() {
-        AppUtils.setKeyboardVisible(j().getCurrentFocus(), false);
+        AppUtils.setKeyboardVisible(getActivity().getCurrentFocus(), false);
 
         if (validateForm()) {
             float oldValue = AppUtils.parseFloat(probeValue);
@@ -192,9 +192,9 @@ public class TranslationFragment extends BaseFragment {
             if (ParallelTranslator.applyParallelTranslation(curve, oldValue, newValue)) {
                 watcherRegistry.markAllSaved();
                 EventBus.getDefault().post(new TableCurveHolder(curve));
-                j().onBackPressed();
+                getActivity().onBackPressed();
             } else {
-                Toast.makeText(j(), R.string.toast_parallel_translation_failure, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.toast_parallel_translation_failure, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -215,7 +215,7 @@ public class TranslationFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelable("curve", Parcels.wrap(parallelTranslator));
 
-        translationFragment.m(args);
+        translationFragment.setArguments(args);
         return translationFragment;
     }
 
@@ -224,11 +224,11 @@ public class TranslationFragment extends BaseFragment {
      * dialog so the user can keep editing.
      */
     public void showUnsavedChangesDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(R.drawable.ic_action_warning)
-                .setTitle(a(R.string.dialog_changes_detected_title))
-                .setMessage(a(R.string.dialog_changes_detected_text));
-        builder.setPositiveButton(a(R.string.button_yes), new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.dialog_changes_detected_title))
+                .setMessage(getString(R.string.dialog_changes_detected_text));
+        builder.setPositiveButton(getString(R.string.button_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (validateForm()) {
@@ -236,16 +236,16 @@ public class TranslationFragment extends BaseFragment {
                 }
             }
         });
-        builder.setNegativeButton(a(R.string.button_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.button_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Marks the fields saved before going back, so leaving is not stopped again by the
                 // changes check.
                 watcherRegistry.markAllSaved();
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
-        builder.setNeutralButton(a(R.string.button_check), null);
+        builder.setNeutralButton(getString(R.string.button_check), null);
         builder.show();
     }
 }

@@ -12,7 +12,7 @@ public class MeasureReader {
      * exchange raises a ProbeCommunicationException.
      */
     public static MeasureValues readMeasurements() {
-        ProbeConnection connection = QualazaApplication.getInstance().getAppComponent().getProbeConnection();
+        ProbeConnection connection = QualazaApplication.getInstance().getAppComponent().getCommunication();
         double temp = Double.parseDouble(connection.sendCommand(ProbeCommand.TEMP.getCommandName()));
         double quo = Double.parseDouble(connection.sendCommand(ProbeCommand.QUO.getCommandName()));
         // Only the temperature and quotient slots hold measured data; the first five values are

@@ -4,22 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.AppUtils;
-import f.a.a.a.a.a.e.c_2;
+import eu.inmite.android.lib.validations.form.FormValidator;
+import eu.inmite.android.lib.validations.form.callback.IValidationCallback;
 
 import java.util.List;
 
 /**
  * Shows validation results on the form fields that are TextViews; other view types are skipped.
  */
-public class FieldErrorDisplayer implements c_2 {
+public class FieldErrorDisplayer implements IValidationCallback {
 
     @Override
-    public void a(boolean valid, List<f.a.a.a.a.a.c_2.c_3> errors, List<View> fields) {
-        for (f.a.a.a.a.a.c_2.c_3 error : errors) {
-            View view = error.a;
+    public void validationComplete(boolean valid, List<FormValidator.ValidationFail> errors, List<View> fields) {
+        for (FormValidator.ValidationFail error : errors) {
+            View view = error.view;
             if (view instanceof TextView) {
                 TextView inputField = (TextView) view;
-                inputField.setError(error.b);
+                inputField.setError(error.message);
             }
         }
 
@@ -35,7 +36,7 @@ public class FieldErrorDisplayer implements c_2 {
         // Moves focus and the soft keyboard to the first failing field; with no errors nothing
         // changes.
         if (!errors.isEmpty()) {
-            View view = errors.get(0).a;
+            View view = errors.get(0).view;
             view.requestFocus();
             AppUtils.setKeyboardVisible(view, true);
         }

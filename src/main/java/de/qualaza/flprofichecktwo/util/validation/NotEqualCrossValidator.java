@@ -11,7 +11,7 @@ import java.lang.annotation.Annotation;
 public class NotEqualCrossValidator extends BaseValidator<String[]> {
 
     @Override
-    public boolean a(Annotation annotation, String[] params) {
+    public boolean validate(Annotation annotation, String[] params) {
         // Needs at least two entries and a non-null first one; a null second value counts as
         // different.
         return !params[0].equals(params[1]);

@@ -15,15 +15,15 @@ public class PossiblyEmptyRecyclerView extends RecyclerView {
      * Observer registered on each adapter set; it toggles visibility between this list and the
      * empty view.
      */
-    private RecyclerView.i_2 observer = new RecyclerView.i_2() {
+    private RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
-            RecyclerView.g_2 adapter = getAdapter();
+        public void onChanged() {
+            RecyclerView.Adapter adapter = getAdapter();
             // Does nothing until both an adapter and an empty view exist, so the empty view should
             // be set before the adapter.
             if (adapter != null && emptyView != null) {
                 // Zero items shows only the empty view; any other count shows only the list.
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     setVisibility(View.GONE);
                 } else {
@@ -39,15 +39,15 @@ public class PossiblyEmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(RecyclerView.g_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
             // The observer is never unregistered from an earlier adapter when a new one is set.
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
         // Runs once at once so visibility matches the initial item count without waiting for a
         // change.
-        observer.a();
+        observer.onChanged();
     }
 
     public void setEmptyView(View emptyView) {

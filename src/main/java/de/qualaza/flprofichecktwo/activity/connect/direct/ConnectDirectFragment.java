@@ -9,8 +9,6 @@
  */
 package de.qualaza.flprofichecktwo.activity.connect.direct;
 
-import a.f.j.r;
-import a.m.a.a_2;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -31,7 +29,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +47,7 @@ import de.qualaza.flprofichecktwo.communication.WifiStateReceiver;
 import de.qualaza.flprofichecktwo.model.Probe;
 import de.qualaza.flprofichecktwo.model.ProbeType;
 import de.qualaza.flprofichecktwo.util.view.PossiblyEmptyRecyclerView;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConnectDirectFragment extends BaseFragment implements ProbeDiscoveryTask.DiscoveryListener, a_2, WifiStateReceiver.Listener {
+public class ConnectDirectFragment extends BaseFragment implements ProbeDiscoveryTask.DiscoveryListener, SwipeRefreshLayout.OnRefreshListener, WifiStateReceiver.Listener {
 
     @BindView(R.id.all_probes_list)
     protected PossiblyEmptyRecyclerView probesList;
@@ -82,18 +85,18 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
         // Empties the list at once, so results from an earlier scan are not left on screen while a
         // new scan runs or when no scan is started at all.
         onProbesDiscovered(Collections.<Probe>emptyList());
-        boolean enabled = QualazaApplication.getInstance().getAppComponent().getProbeManager().isWifiEnabled();
-        boolean geoEnabled = QualazaApplication.getInstance().getAppComponent().getProbeManager().isLocationEnabled();
+        boolean enabled = QualazaApplication.getInstance().getAppComponent().getCommunication().isWifiEnabled();
+        boolean geoEnabled = QualazaApplication.getInstance().getAppComponent().getCommunication().isGpsEnabled();
         // The location check comes first: on API 28 and later with location off, only the dialog
         // and toast appear and no scan starts, even if wifi is on. Below API 28 the location state
         // is ignored.
         if (!geoEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             showGpsDialog();
-            Toast.makeText(q(), a(R.string.toast_gps_required), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.toast_gps_required), Toast.LENGTH_SHORT).show();
         } else if (enabled) {
-            new ProbeDiscoveryTask(q(), this).execute((Void) null);
+            new ProbeDiscoveryTask(getContext(), this).execute((Void) null);
         } else {
-            Toast.makeText(q(), a(R.string.toast_wireless_required), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.toast_wireless_required), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -104,8 +107,8 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
      * false.
      */
     private boolean ensurePermissions() {
-        int permissionCheckLocation = androidx.core.content.a_2.a(q(), Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheckStorage = androidx.core.content.a_2.a(q(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckLocation = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheckStorage = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissionsToAsk = new ArrayList<>(2);
 
         if (permissionCheckLocation != PackageManager.PERMISSION_GRANTED) {
@@ -115,51 +118,62 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
             permissionsToAsk.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!permissionsToAsk.isEmpty()) {
-            androidx.core.app.a_2.a(j(), permissionsToAsk.toArray(new String[permissionsToAsk.size()]), 1);
+            ActivityCompat.requestPermissions(getActivity(), permissionsToAsk.toArray(new String[permissionsToAsk.size()]), 1);
             return false;
         }
         return true;
     }
 
     private void showGpsDialog() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(q());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         // Yes opens the system location settings screen; No cancels the dialog and shows a toast.
         // Neither button starts discovery.
         alertDialogBuilder.setIcon(R.drawable.ic_action_warning).setMessage(
-                a(R.string.dialog_gps_required)).setCancelable(true).setPositiveButton(a(R.string.button_yes), (dialog, id) -> a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
-                .setNegativeButton(a(R.string.button_no), (dialog, id) -> {
+                getString(R.string.dialog_gps_required)).setCancelable(true).setPositiveButton(getString(R.string.button_yes), (dialog, id) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setNegativeButton(getString(R.string.button_no), (dialog, id) -> {
                     dialog.cancel();
-                    Toast.makeText(q(), a(R.string.toast_gps_not_activated), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.toast_gps_not_activated), Toast.LENGTH_SHORT).show();
                 });
 
         AlertDialog alert = alertDialogBuilder.create();
-        alert.setTitle(a(R.string.title_gps_deactivated));
+        alert.setTitle(getString(R.string.title_gps_deactivated));
         alert.setCancelable(true);
         alert.show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_connect_direct, container, false);
         ButterKnife.bind(this, view);
 
         probeAdapter = new ProbeListAdapter(new ArrayList<>());
         probesList.setAdapter(probeAdapter);
-        probesList.setLayoutManager(new LinearLayoutManager(q()));
-        d_2 dividerItemDecoration = new d_2(q(), 1);
-        probesList.a(dividerItemDecoration);
+        probesList.setLayoutManager(new LinearLayoutManager(getContext()));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        probesList.addItemDecoration(dividerItemDecoration);
         probesList.setEmptyView(view.findViewById(R.id.label_empty_probes));
+        ((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(this);
 
         // Only constructed here; S registers it and R unregisters it.
         wifiStateReceiver = new WifiStateReceiver(this);
         return view;
     }
 
+    /**
+     * Pulling the list down starts a discovery, whose own progress dialog replaces the refresh
+     * indicator.
+     */
+    @Override
+    public void onRefresh() {
+        ((SwipeRefreshLayout) getView().findViewById(R.id.swipe_refresh)).setRefreshing(false);
+        startDiscovery();
+    }
+
     @OnClick(R.id.button_connect_direct)
     public void onConnectClick() {
         // The button is enabled only while selectedProbe is a non-null WAPP probe, so this passes
         // that probe.
-        new ConnectProbeTask(q()).execute(selectedProbe);
+        new ConnectProbeTask(getContext()).execute(selectedProbe);
     }
 
     @Override
@@ -172,7 +186,7 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             Map<String, Integer> perms = new HashMap<>();
             perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
@@ -190,24 +204,24 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         WifiManager wifiManager = (WifiManager) QualazaApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         onConnectionInfo(wifiInfo);
-        j().registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        getActivity().registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     @Override
-    public void R() {
+    public void onPause() {
         // Unregisters before calling super, the reverse of the order used in S.
-        j().unregisterReceiver(wifiStateReceiver);
-        super.R();
+        getActivity().unregisterReceiver(wifiStateReceiver);
+        super.onPause();
     }
 
     @Override
     public void onConnectionInfo(WifiInfo wifiInfo) {
-        j.a.a_2.a("WiFi state changed " + wifiInfo);
+        Timber.d("WiFi state changed " + wifiInfo);
 
         // getSSID wraps UTF-8 names in double quotes, so the quotes are stripped here; for example
         // "Probe1" with its quotes becomes Probe1. The probe is created with null as its second
@@ -227,13 +241,13 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
             connectedGroup.setVisibility(View.VISIBLE);
             notConnectedGroup.setVisibility(View.GONE);
             connectDirectButton.setEnabled(true);
-            r.a(connectDirectButton, 1F);
+            ViewCompat.setAlpha(connectDirectButton, 1F);
         } else {
             connectedProbeName.setText("—");
             connectedGroup.setVisibility(View.GONE);
             notConnectedGroup.setVisibility(View.VISIBLE);
             connectDirectButton.setEnabled(false);
-            r.a(connectDirectButton, 0.5F);
+            ViewCompat.setAlpha(connectDirectButton, 0.5F);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ProbeDiscoveryTask extends LoadingTask<Void, Void, List<Probe>> {
 
     @Override
     protected List<Probe> doInBackground(Void... voids) {
-        return QualazaApplication.getInstance().getAppComponent().getProbeManager().findProbes();
+        return QualazaApplication.getInstance().getAppComponent().getCommunication().discoverProbes();
     }
 
     @Override

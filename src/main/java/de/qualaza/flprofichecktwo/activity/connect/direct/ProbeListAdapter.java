@@ -58,7 +58,7 @@ public class ProbeListAdapter extends RecyclerView.Adapter<ProbeListAdapter.Prob
         // Every row's button calls the same connect(context) on the probe manager without passing
         // this probe; the toast appears only for WAPP probes.
         holder.connectButton.setOnClickListener(view -> {
-            QualazaApplication.getInstance().getAppComponent().getProbeManager().connect(context);
+            QualazaApplication.getInstance().getAppComponent().getCommunication().openWifiSettings(context);
             if (probe.getType() == ProbeType.WAPP) {
                 Toast.makeText(context, R.string.toast_probe_connect, Toast.LENGTH_LONG).show();
             }

@@ -41,8 +41,8 @@ public abstract class BaseActivity extends LoggingActivity {
         componentBuilder.build();
 
         // ActionBar einrichten, falls vorhanden
-        if (this.i() != null) {
-            this.i().d(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Registrieren der Instanz beim EventBus

@@ -3,6 +3,7 @@ package de.qualaza.flprofichecktwo.activity.util.qualaza;
 import android.os.Bundle;
 
 import de.greenrobot.event.EventBus;
+import eu.inmite.android.lib.validations.form.FormValidator;
 
 import app.core.base.curve.CurveEvent;
 import app.support.lifecycle.LoggingFragment;
@@ -14,15 +15,15 @@ import de.qualaza.flprofichecktwo.util.validation.FieldErrorDisplayer;
  */
 public abstract class BaseFragment extends LoggingFragment {
     @Override
-    public void N() {
+    public void onDestroy() {
         // Abmelden der Instanz vom EventBus
         EventBus.getDefault().unregister(this);
-        super.N();
+        super.onDestroy();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Anmelden der Instanz an den EventBus
         EventBus.getDefault().register(this);
@@ -36,7 +37,7 @@ public abstract class BaseFragment extends LoggingFragment {
      */
     protected boolean validateForm() {
         // Shows errors on the annotated fields and returns false when any check fails.
-        return f.a.a.a.a.a.c_2.a(this, new FieldErrorDisplayer());
+        return FormValidator.validate(this, new FieldErrorDisplayer());
     }
 
     /**

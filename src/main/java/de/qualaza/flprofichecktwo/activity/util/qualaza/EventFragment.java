@@ -12,15 +12,15 @@ import app.support.lifecycle.LoggingSupportFragment;
  */
 public class EventFragment extends LoggingSupportFragment {
     @Override
-    public void N() {
+    public void onDestroy() {
         // Abmelden der Instanz vom EventBus
         EventBus.getDefault().unregister(this);
-        super.N();
+        super.onDestroy();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Registrieren der Instanz beim EventBus
         EventBus.getDefault().register(this);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import de.qualaza.flprofichecktwo.activity.connect.ConnectActivity;
 import de.qualaza.flprofichecktwo.communication.ProbeCommunicationException;
+import timber.log.Timber;
 
 /**
  * Fängt alle unbehandelten {@link Exception Exceptions} ab und leitet sie weiter. Wenn die Ausnahme
@@ -25,7 +26,7 @@ public class ProbeExceptionHandler implements Thread.UncaughtExceptionHandler {
     private boolean handleProbeException(final Thread thread, final Throwable throwable) {
         ProbeCommunicationException e = findCauseOfType(throwable, ProbeCommunicationException.class);
         if (e != null) {
-            j.a.a_2.b(throwable, "Uncaught Exception is a ProbeCommunicationException and is handled automatically");
+            Timber.w(throwable, "Uncaught Exception is a ProbeCommunicationException and is handled automatically");
 
             // Does not restart ConnectActivity if it is already in front. Starting from the
             // application context needs NEW_TASK; CLEAR_TASK drops the old back stack.
@@ -42,10 +43,10 @@ public class ProbeExceptionHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void handleUncaughtException(final Thread thread, final Throwable throwable) {
-        j.a.a_2.a(throwable, "Uncaught exception!");
+        Timber.e(throwable, "Uncaught exception!");
 
         if (!handleProbeException(thread, throwable)) {
-            j.a.a_2.a("Rethrowing the uncaught exception, because it could not be handled.");
+            Timber.d("Rethrowing the uncaught exception, because it could not be handled.");
             // Exceptions not handled here go to the previous handler, which normally ends the
             // process.
             defaultHandler.uncaughtException(thread, throwable);

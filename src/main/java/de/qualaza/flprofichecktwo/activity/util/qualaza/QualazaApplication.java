@@ -9,6 +9,7 @@ import app.di.ApplicationModule;
 import app.di.ConnectComponent;
 import app.di.DaggerConnectComponent;
 import app.ui.CrashlyticsTree;
+import timber.log.Timber;
 
 public class QualazaApplication extends Application {
     private static QualazaApplication instance;
@@ -40,7 +41,7 @@ public class QualazaApplication extends Application {
     }
 
     private void initLogging() {
-        j.a.a_2.a(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
     }
 
     public ConnectComponent getAppComponent() {
@@ -82,7 +83,7 @@ public class QualazaApplication extends Application {
     }
 
     private void logLifecycle(final String method) {
-        j.a.a_2.a("Lifecycle: " + method + " (" + QualazaApplication.class.getSimpleName() + ")");
+        Timber.d("Lifecycle: " + method + " (" + QualazaApplication.class.getSimpleName() + ")");
     }
 
     /**
