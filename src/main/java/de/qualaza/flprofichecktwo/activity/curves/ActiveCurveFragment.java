@@ -1,6 +1,6 @@
 /*
  * Shows the name and type label of the curve that the database marks active. Both labels are
- * refreshed from the curve DAO whenever S() runs or another fragment calls showCurve(). The
+ * refreshed from the curve DAO whenever onResume() runs or another fragment calls showCurve(). The
  * calibrate button starts calibration of that same active curve. The two text views are filled by
  * ButterKnife in onCreateView, so showCurve() needs the view to exist first.
  */
@@ -33,7 +33,7 @@ public class ActiveCurveFragment extends BaseFragment {
 	public static ActiveCurveFragment newInstance() {
 		ActiveCurveFragment fragment = new ActiveCurveFragment();
 		Bundle args = new Bundle();
-		// An empty Bundle is passed to m(); no arguments are stored in it.
+		// An empty Bundle is passed to setArguments(); no arguments are stored in it.
 		fragment.setArguments(args);
 		return fragment;
 	}

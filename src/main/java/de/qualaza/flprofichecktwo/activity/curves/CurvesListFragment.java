@@ -21,7 +21,7 @@ public class CurvesListFragment extends EventFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new adapter with fresh database data is set each time S() runs.
+		// A new adapter with fresh database data is set each time onResume() runs.
 		setListAdapter(new CurveListAdapter(
 				this,
 				R.layout.fragment_curves,

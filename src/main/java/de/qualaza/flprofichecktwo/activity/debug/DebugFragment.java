@@ -31,7 +31,7 @@ public class DebugFragment extends BaseFragment {
 	public static DebugFragment newInstance() {
 		DebugFragment fragment = new DebugFragment();
 		Bundle args = new Bundle();
-		// An empty Bundle is passed to m(); no arguments are stored.
+		// An empty Bundle is passed to setArguments(); no arguments are stored.
 		fragment.setArguments(args);
 		return fragment;
 	}

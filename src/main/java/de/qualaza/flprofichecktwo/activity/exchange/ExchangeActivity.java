@@ -27,7 +27,7 @@ public class ExchangeActivity extends ConnectRedirectActivity {
 		// Fragments are added only on first creation; after a restore the framework re-adds them,
 		// so adding here again would stack duplicates.
 		if (savedInstanceState == null) {
-			// The export fragment receives the probe currently held by the probe manager at
+			// The export fragment receives the probe currently held by the probe connection at
 			// creation time.
 			ExportFragment exportFragment = ExportFragment.newInstance(QualazaApplication.getInstance().getAppComponent().getCommunication().getProbe());
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -1,8 +1,8 @@
 /*
  * Shows the connected probe's name, the selected curve's name and type, and a live graph of
  * converted readings. Creating the view binds the widgets and only then builds a ProbeGraphUpdater
- * on them. S reloads the probe and the selected curve every time it runs, fills the labels, sets
- * up the graph's formatter, axes and one empty series, and starts the updater last. R stops the
+ * on them. onResume reloads the probe and the selected curve every time it runs, fills the labels, sets
+ * up the graph's formatter, axes and one empty series, and starts the updater last. onPause stops the
  * updater before the superclass runs. The two buttons open calibration for the curve selected at
  * click time, or a new measurement.
  */
@@ -65,7 +65,7 @@ public class ProbeFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		// Both values are read again on every S, so a curve selected while another screen was on
+		// Both values are read again on every onResume, so a curve selected while another screen was on
 		// top shows up when the user returns.
 		Probe probe = QualazaApplication.getInstance().getAppComponent().getCommunication().getProbe();
 		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
@@ -97,7 +97,7 @@ public class ProbeFragment extends BaseFragment {
 
 	@OnClick(R.id.button_calibrate)
 	public void onCalibrateClick() {
-		// The curve is looked up at click time rather than reused from S, so calibration always
+		// The curve is looked up at click time rather than reused from onResume, so calibration always
 		// gets the current selection.
 		Curve curve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 

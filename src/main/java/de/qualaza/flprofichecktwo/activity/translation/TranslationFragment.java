@@ -113,7 +113,7 @@ public class TranslationFragment extends BaseFragment {
 
     /**
      * Binding must come before the watcher and key-listener setup, because those read the bound
-     * fields. curve is already set in c, which runs before this view is created.
+     * fields. curve is already set in onCreate, which runs before this view is created.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class TranslationFragment extends BaseFragment {
     }
 
     /**
-     * The updater is stopped only while a connection exists, matching the start condition in S.
+     * The updater is stopped only while a connection exists, matching the start condition in onResume.
      */
     @Override
     public void onPause() {

@@ -3,9 +3,9 @@
  * currently on, and lets the user connect to that probe. startDiscovery first asks for any missing
  * permissions and clears the list. It then either prompts for location, starts a
  * ProbeDiscoveryTask or warns that wireless is off; the task hands its result back through
- * onProbesDiscovered. The current connection is read from the wifi service in S and in
+ * onProbesDiscovered. The current connection is read from the wifi service in onResume and in
  * onConnectionInfo, which rebuild selectedProbe and refresh the header and the list. The view
- * method a must run first, because it creates probeAdapter, the bound views and wifiStateReceiver.
+ * method onCreateView must run first, because it creates probeAdapter, the bound views and wifiStateReceiver.
  */
 package de.qualaza.flprofichecktwo.activity.connect.direct;
 
@@ -154,7 +154,7 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
         probesList.setEmptyView(view.findViewById(R.id.label_empty_probes));
         ((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(this);
 
-        // Only constructed here; S registers it and R unregisters it.
+        // Only constructed here; onResume registers it and onPause unregisters it.
         wifiStateReceiver = new WifiStateReceiver(this);
         return view;
     }
@@ -214,7 +214,7 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
 
     @Override
     public void onPause() {
-        // Unregisters before calling super, the reverse of the order used in S.
+        // Unregisters before calling super, the reverse of the order used in onResume.
         getActivity().unregisterReceiver(wifiStateReceiver);
         super.onPause();
     }

@@ -1,5 +1,5 @@
 /*
- * Runs the probe manager's findProbes in doInBackground, then passes the resulting list to its
+ * Runs the probe connection's discoverProbes in doInBackground, then passes the resulting list to its
  * DiscoveryListener. The task is built with a progress dialog that carries a discovery message.
  * ConnectDirectFragment starts it from startDiscovery and receives the list in onProbesDiscovered.
  */

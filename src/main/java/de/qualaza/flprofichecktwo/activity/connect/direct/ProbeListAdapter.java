@@ -55,7 +55,7 @@ public class ProbeListAdapter extends RecyclerView.Adapter<ProbeListAdapter.Prob
         Probe probe = probes.get(position);
         holder.probeNameView.setText(probe.getName());
         holder.probeTypeView.setText(context.getString(probe.getType().getResId()));
-        // Every row's button calls the same connect(context) on the probe manager without passing
+        // Every row's button calls the same openWifiSettings(context) on the probe connection without passing
         // this probe; the toast appears only for WAPP probes.
         holder.connectButton.setOnClickListener(view -> {
             QualazaApplication.getInstance().getAppComponent().getCommunication().openWifiSettings(context);
