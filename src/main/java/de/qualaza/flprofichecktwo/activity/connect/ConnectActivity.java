@@ -52,6 +52,10 @@ public class ConnectActivity extends BaseActivity {
     }
 
     private void showConnect() {
+        // The splash delay may end after the user has left the screen.
+        if (isDestroyed()) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new ConnectDirectFragment())
                 .commitAllowingStateLoss();
