@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import app.database.DatabaseHelper;
 import app.database.dao.CurveDao;
@@ -183,10 +181,6 @@ public class CalibrationTest extends AppTestCase {
     }
 
     /** Clicks and lets the main looper run, as between two taps of the user. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Curve find(String germanName) {
         return curves.getDao().queryForEq("german_name", germanName).get(0);
@@ -209,18 +203,5 @@ public class CalibrationTest extends AppTestCase {
     private static List<String> points(CalibrationActivity activity) {
         return List.of(text(activity, R.id.point_one_x), text(activity, R.id.point_one_y),
                 text(activity, R.id.point_two_x), text(activity, R.id.point_two_y));
-    }
-
-    private static void set(CalibrationActivity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(CalibrationActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(CalibrationActivity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 }

@@ -124,8 +124,4 @@ public class ProbeScreenTest extends AppTestCase {
         assertTrue(connection.isConnected());
         return Robolectric.buildActivity(ProbeActivity.class, ProbeActivity.createIntent(app)).setup().get();
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

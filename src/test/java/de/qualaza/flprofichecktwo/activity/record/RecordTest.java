@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,7 +32,6 @@ import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecordTest extends AppTestCase {
@@ -132,17 +129,6 @@ public class RecordTest extends AppTestCase {
         measurement.setRawMoisture(0.9f);
         measurement.setTemperature(21.5f);
         DatabaseHelper.getInstance().getMeasurementDao().getDao().create(measurement);
-    }
-
-    private static void answerYes(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView listOf(RecordActivity activity) {

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import app.database.DatabaseHelper;
 import de.qualaza.flprofichecktwo.AppTestCase;
@@ -77,21 +74,4 @@ public class TranslationTest extends AppTestCase {
     }
 
     /** Clicks and lets the main looper run, as between two taps of the user. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void set(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 }
