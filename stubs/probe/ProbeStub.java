@@ -1,4 +1,4 @@
-// Stand-in for the FL ProfiCheck WiFi probe: answers the app's ASCII UDP commands (SNRS, TEMP, QUO, ...) on 127.0.0.1.
+// Stand-in for the FL-WAPP WiFi moisture probe: answers the app's ASCII UDP commands (SNRS, TEMP, QUO, ...) on 127.0.0.1.
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.DatagramPacket;
