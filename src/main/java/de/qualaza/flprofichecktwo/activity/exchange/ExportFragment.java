@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.util.qualaza.BaseFragment;
 import de.qualaza.flprofichecktwo.model.Probe;
+import de.qualaza.flprofichecktwo.model.ProbeConfiguration;
 
 import app.ui.AppUtils;
 import app.ui.ProbeConfigStore;
@@ -30,6 +31,8 @@ public class ExportFragment extends BaseFragment {
 	protected EditText exportName;
 
 	private Probe probe;
+
+	private ProbeConfiguration configuration;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,9 +54,11 @@ public class ExportFragment extends BaseFragment {
 		// field.
 		if (validateForm()) {
 			String name = exportName.getText().toString();
-			// The name is written into the probe's configuration before the existence check, so
-			// the saved configuration carries the entered name.
-			probe.getProbeConfiguration().setName(name);
+			// Each export saves a configuration of its own with the entered name and the probe's
+			// curve, so an earlier export keeps its name.
+			configuration = new ProbeConfiguration();
+			configuration.setName(name);
+			configuration.setCurve(probe.getProbeConfiguration().getCurve());
 
 			// An existing configuration with this name is only replaced after the user confirms.
 			if (ProbeConfigStore.hasConfiguration(name)) {
@@ -86,7 +91,7 @@ public class ExportFragment extends BaseFragment {
 	private void exportProbe() {
 
 		ExportTask exportTask = new ExportTask(getActivity());
-		exportTask.execute(probe.getProbeConfiguration());
+		exportTask.execute(configuration);
 	}
 
 	@Override

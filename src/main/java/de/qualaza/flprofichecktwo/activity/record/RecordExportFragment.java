@@ -78,12 +78,15 @@ public class RecordExportFragment extends BaseFragment {
     // The default name puts a fixed prefix before the short, locale-formatted date and time.
     String now = "Profi-Check " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat
       .SHORT, Locale.getDefault()).format(new Date());
-    // Slashes, dots and colons become '-' and spaces become '_', the separators FilenameCharFilter
-    // accepts. The space after the prefix also turns into '_'.
+    // Slashes, dots and colons become '-', commas go and spaces (also the narrow no-break space
+    // before AM/PM) become '_', so FilenameCharFilter keeps the name. The space after the prefix
+    // also turns into '_'.
     now = now
       .replace("/", "-")
       .replace(".", "-")
       .replace(":", "-")
+      .replace(",", "")
+      .replace('\u202F', ' ')
       .replace(" ", "_");
     AppUtils.setTextAndCursorToEnd(exportName, now);
 

@@ -72,6 +72,13 @@ public class ExchangeTest extends AppTestCase {
             assertEquals(1, count("Werk A"));
             assertEquals(stored, ProbeConfigStore.getConfigurations().size());
 
+            // A new name is stored beside the earlier export, with no overwrite dialog.
+            name.setText("Werk B");
+            click(export);
+            waitUntil(() -> ShadowToast.shownToastCount() == 3, 3000);
+            assertEquals(stored + 1, ProbeConfigStore.getConfigurations().size());
+            assertEquals(1, count("Werk A"));
+
             ListView list = ((ListFragment) activity.getSupportFragmentManager()
                     .findFragmentById(R.id.fragment_import)).getListView();
             assertEquals(ProbeConfigStore.getConfigurations().size(), list.getAdapter().getCount());

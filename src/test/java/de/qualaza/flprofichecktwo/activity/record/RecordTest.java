@@ -81,6 +81,7 @@ public class RecordTest extends AppTestCase {
         EditText name = activity.findViewById(R.id.export_name);
         View export = activity.findViewById(R.id.button_export);
         File file = AppUtils.getExportFile("records.csv", activity);
+        assertTrue(name.getText().toString().matches("Profi-Check_\\d+-\\d+-\\d+_\\d+-\\d+(_[AP]M)?"));
 
         // Without the storage permission nothing is written.
         name.setText("records");
