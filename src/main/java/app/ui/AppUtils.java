@@ -116,6 +116,10 @@ public class AppUtils {
       writer = new PrintWriter(fileOutputStream);
       writer.print(content);
       writer.flush();
+      // PrintWriter keeps write errors to itself, so a full disk shows only through checkError.
+      if (writer.checkError()) {
+        throw new IOException("Could not write " + exportFile);
+      }
     } catch (IOException e) {
       throw new RuntimeException("Error while trying to export the measurements.", e);
     } finally {

@@ -118,16 +118,16 @@ public class ProbeConnection {
         this.probe = probe;
         // The probe is set before the check because sendCommand refuses to run while isConnected()
         // is false.
-        this.socket = openSocket();
-
         try {
+            this.socket = openSocket();
             Timber.d("Performing sanity check by sending SNRS.");
             sendCommand(ProbeCommand.SNRS.getCommandName());
             Timber.d("Sanity check was successful.");
         } catch (ProbeCommunicationException e) {
             Timber.e(e, "Sanity check failed.");
-            // On a failed check the connection is torn down and the exception is swallowed;
-            // callers see failure only through isConnected() returning false.
+            // On a socket that cannot be opened or a failed check the connection is torn down and
+            // the exception is swallowed; callers see failure only through isConnected() returning
+            // false.
             disconnect();
         }
     }

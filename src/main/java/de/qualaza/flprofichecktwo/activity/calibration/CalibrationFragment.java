@@ -496,7 +496,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
         if (values != null) {
             float displayMoisture = (float) values.getRaw();
 
-            PassTracker.toCurveUnit(displayMoisture, curve.getType());
+            displayMoisture = PassTracker.toCurveUnit(displayMoisture, curve.getType());
 
             Timber.d("Raw moisture: " + displayMoisture);
             Timber.d("Moisture: " + displayMoisture);

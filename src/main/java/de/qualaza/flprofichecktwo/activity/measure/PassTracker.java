@@ -53,9 +53,8 @@ public class PassTracker
 	{
 		int pass = getCurrentPass();
 
-		// When the last pass is full, getCurrentPass still returns it, so the increment can go one
-		// past the map and get returns null.
-		if (isPassFull(pass))
+		// When the last pass is full, getCurrentPass still returns it, and it keeps taking values.
+		if (isPassFull(pass) && pass < passCount - 1)
 			pass++;
 
 		passes.get(pass).add(value);
@@ -68,7 +67,7 @@ public class PassTracker
 
 	private boolean isPassFull(int pass)
 	{
-		return getPassValues(pass).size() == samplesPerPass;
+		return getPassValues(pass).size() >= samplesPerPass;
 	}
 
 	public int getCurrentPass()

@@ -80,7 +80,7 @@ public class ProbeGraphUpdater extends PeriodicViewTask {
 		float raw = (float) values.getRaw();
 		float temperature = (float) values.getTemperature();
 
-		PassTracker.toCurveUnit(raw, curve.getType());
+		raw = PassTracker.toCurveUnit(raw, curve.getType());
 
 		// The same clamped value feeds both the graph and the text label, so they always agree.
 		float value = PassTracker.clampToRange(DatabaseHelper.getInstance().getCurveDao().getActiveCurve().apply(raw), curve.getType());

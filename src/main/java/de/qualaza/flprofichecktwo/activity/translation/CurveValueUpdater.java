@@ -34,9 +34,8 @@ public class CurveValueUpdater extends PeriodicViewTask {
      */
     @Override
     public void onMeasured(final MeasureValues measureValues) {
-        final float rawValue = (float) measureValues.getRaw();
-        // The result of toCurveUnit is thrown away, so the curve is applied to the raw value.
-        PassTracker.toCurveUnit(rawValue, curve.getType());
+        // The reading is converted to the curve's unit before the curve is applied.
+        final float rawValue = PassTracker.toCurveUnit((float) measureValues.getRaw(), curve.getType());
 
         float calculatedValue = curve.apply(rawValue);
 

@@ -143,13 +143,12 @@ public class TranslationFragment extends BaseFragment {
     }
 
     /**
-     * The updater is stopped only while a connection exists, matching the start condition in onResume.
+     * The updater is stopped whether or not the connection still exists, since it may have dropped
+     * after onResume started the updater.
      */
     @Override
     public void onPause() {
-        if (QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected()) {
-            probeValueUpdater.stop();
-        }
+        probeValueUpdater.stop();
         super.onPause();
     }
 

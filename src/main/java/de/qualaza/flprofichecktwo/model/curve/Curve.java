@@ -68,7 +68,7 @@ public class Curve extends BaseEntity {
         final float incline = (y2 - y1) / (x2 - x1);
 
         // straight line through both points
-        result = incline * (value - (x2 - (y2 / incline)));
+        result = incline * (value - x2) + y2;
 
         if (limit) {
 

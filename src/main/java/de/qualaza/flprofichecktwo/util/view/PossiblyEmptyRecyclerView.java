@@ -40,9 +40,12 @@ public class PossiblyEmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        // The observer follows the list from an earlier adapter to the new one.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(observer);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
-            // The observer is never unregistered from an earlier adapter when a new one is set.
             adapter.registerAdapterDataObserver(observer);
         }
         // Runs once at once so visibility matches the initial item count without waiting for a

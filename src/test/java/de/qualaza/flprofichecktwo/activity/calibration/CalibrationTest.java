@@ -150,10 +150,12 @@ public class CalibrationTest extends AppTestCase {
         assertEquals("Curve activated", ShadowToast.getTextOfLatestToast());
         assertEquals("Beton", curves.getActiveCurve().getGermanName());
 
-        // Discarding the active curve hands activity to a favourite, else to any other curve.
-        Curve fresh = find("Frischbeton");
-        fresh.setFavorite(true);
-        curves.getDao().update(fresh);
+        // Discarding the active curve hands activity to another favourite, else to any other curve.
+        for (String name : List.of("Beton", "Frischbeton")) {
+            Curve favorite = find(name);
+            favorite.setFavorite(true);
+            curves.getDao().update(favorite);
+        }
         discard(find("Beton"));
         assertEquals("Frischbeton", curves.getActiveCurve().getGermanName());
         discard(find("Frischbeton"));

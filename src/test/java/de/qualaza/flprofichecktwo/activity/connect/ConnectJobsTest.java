@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -118,10 +119,13 @@ public class ConnectJobsTest extends AppTestCase {
         ConnectActivity activity = openConnectScreen();
 
         pullToRefresh(activity);
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertEquals(app.getString(R.string.toast_wireless_required), ShadowToast.getTextOfLatestToast());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        assertEquals(0, ShadowToast.shownToastCount()); // the scan waits for the answer
         shadowOf(activity).getNextStartedActivity(); // the permission request
+        shadowOf(app).grantPermissions(asked);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(app.getString(R.string.toast_wireless_required), ShadowToast.getTextOfLatestToast());
 
         wifi.setWifiEnabled(true);
         locationOn(false);

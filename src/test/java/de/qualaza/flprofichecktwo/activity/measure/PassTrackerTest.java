@@ -47,6 +47,15 @@ public class PassTrackerTest extends AppTestCase {
             fill(equalTops, max);
         }
         assertEquals(9f, equalTops.getSettledValue(), 0f);
+
+        // Once all passes are full, the last one keeps taking values.
+        PassTracker full = new PassTracker();
+        for (int pass = 1; pass <= PassTracker.DEFAULT_PASS_COUNT; pass++) {
+            fill(full, pass);
+        }
+        full.addValue(20f);
+        assertEquals(PassTracker.DEFAULT_PASS_COUNT - 1, full.getCurrentPass());
+        assertEquals(12.5f, full.getSettledValue(), 0f); // (20 + 5) / 2
     }
 
     @Test

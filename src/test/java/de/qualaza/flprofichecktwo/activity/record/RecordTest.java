@@ -119,6 +119,9 @@ public class RecordTest extends AppTestCase {
         name.setText("errorcheck");
         assertEquals("We want this to happen", assertThrows(RuntimeException.class, export::performClick).getMessage());
         shadowOf(Looper.getMainLooper()).idle();
+
+        // A write that fails, as on a full disk, is not passed off as a finished export.
+        assertThrows(RuntimeException.class, () -> AppUtils.writeFile(new File("/dev/full"), "1/1/24;2.5%\n"));
     }
 
     private static void store(int day, int hour, float moisture) {

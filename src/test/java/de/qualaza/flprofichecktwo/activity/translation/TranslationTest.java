@@ -8,19 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.database.DatabaseHelper;
 import de.qualaza.flprofichecktwo.AppTestCase;
+import de.qualaza.flprofichecktwo.FakeProbe;
 import de.qualaza.flprofichecktwo.R;
 import de.qualaza.flprofichecktwo.activity.calibration.CalibrationActivity;
+import de.qualaza.flprofichecktwo.activity.util.qualaza.QualazaApplication;
+import de.qualaza.flprofichecktwo.communication.ProbeConnection;
+import de.qualaza.flprofichecktwo.model.Probe;
 import de.qualaza.flprofichecktwo.model.curve.Curve;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +66,29 @@ public class TranslationTest extends AppTestCase {
         assertEquals(List.of("0.3", "2", "2.3", "12"), List.of(text(calibration, R.id.point_one_x),
                 text(calibration, R.id.point_one_y), text(calibration, R.id.point_two_x),
                 text(calibration, R.id.point_two_y)));
+    }
+
+    @Test
+    public void liveValueStopsWhenThePausedScreenLostItsConnection() throws Exception {
+        try (FakeProbe probe = new FakeProbe()) {
+            ProbeConnection connection = QualazaApplication.getInstance().getAppComponent().getCommunication();
+            connection.connect(new Probe("FL-WAPP-1", null));
+            ActivityController<TranslationActivity> controller = Robolectric.buildActivity(TranslationActivity.class,
+                    TranslationActivity.createIntent(RuntimeEnvironment.getApplication(), sand)).setup();
+            TextView value = controller.get().findViewById(R.id.current_probe_value);
+            waitUntil(() -> value.length() > 0, 5000);
+            String shown = value.getText().toString();
+
+            connection.disconnect();
+            controller.pause();
+            probe.quo = "1.5";
+            connection.connect(new Probe("FL-WAPP-1", null));
+            for (int tick = 0; tick < 20; tick++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Thread.sleep(50);
+            }
+            assertEquals(shown, value.getText().toString());
+        }
     }
 
     @Test

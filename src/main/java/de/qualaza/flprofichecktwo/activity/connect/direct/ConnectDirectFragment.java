@@ -1,7 +1,8 @@
 /*
  * Shows the probes found by a discovery scan in a list, and the probe whose network the device is
  * currently on, and lets the user connect to that probe. startDiscovery first asks for any missing
- * permissions and clears the list. It then either prompts for location, starts a
+ * permissions; without location it waits until the answer grants it and starts it again. It then
+ * clears the list and either prompts for location, starts a
  * ProbeDiscoveryTask or warns that wireless is off; the task hands its result back through
  * onProbesDiscovered. The current connection is read from the wifi service in onResume and in
  * onConnectionInfo, which rebuild selectedProbe and refresh the header and the list. The view
@@ -81,7 +82,11 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
     private WifiStateReceiver wifiStateReceiver;
 
     public void startDiscovery() {
-        ensurePermissions();
+        // Without location the scan finds nothing, so it waits for the answer to the request,
+        // which starts it again.
+        if (!ensurePermissions() && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         // Empties the list at once, so results from an earlier scan are not left on screen while a
         // new scan runs or when no scan is started at all.
         onProbesDiscovered(Collections.<Probe>emptyList());
@@ -189,7 +194,9 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            // Location counts only when this answer grants it, so an answer on storage alone
+            // starts no second scan and no second request.
+            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_DENIED);
             perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // permissions and grantResults are indexed together, so the loop relies on the two
@@ -197,7 +204,7 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
                 if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE).intValue();
+                    startDiscovery();
                 }
             }
         }

@@ -68,10 +68,9 @@ public class ProbeListAdapter extends RecyclerView.Adapter<ProbeListAdapter.Prob
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String name = wifiInfo.getSSID();
 
-        // contains is used rather than equals because getSSID keeps the surrounding quotes on
-        // UTF-8 names; for example, "Probe1" with its quotes contains Probe1, so that row shows
-        // the connected button.
-        if (name.contains(probe.getName())){
+        // getSSID keeps the surrounding quotes on UTF-8 names, so they are stripped before the
+        // names are compared; for example, "Probe1" with its quotes marks the row Probe1 only.
+        if (name.replace("\"", "").equals(probe.getName())){
             holder.connectButton.setVisibility(View.GONE);
             holder.connectedButton.setVisibility(View.VISIBLE);
         } else {
