@@ -16,7 +16,7 @@ public abstract class PeriodicViewTask implements Runnable, MeasureTask.ResultCa
 
     private View view;
 
-    private de.qualaza.flprofichecktwo.communication.MeasureTask refreshTask;
+    private MeasureTask refreshTask;
 
     public PeriodicViewTask(View view) {
         this.view = view;
@@ -50,7 +50,7 @@ public abstract class PeriodicViewTask implements Runnable, MeasureTask.ResultCa
     public void run() {
         // A new task every tick, since each task instance is executed once; only the latest is
         // kept for cancelling.
-        refreshTask = new de.qualaza.flprofichecktwo.communication.MeasureTask(this);
+        refreshTask = new MeasureTask(this);
         refreshTask.execute();
         // Reschedules after starting the task, so ticks follow the interval whether or not the
         // previous task has finished.

@@ -7,9 +7,9 @@ public interface ChangeListener {
   /**
    * Invoked when the change status of a view/model
    * pair changed.
-   * @param isAllSaved true - If every view matches the state of it's
-   * model. false - If at least one view does not match
+   * @param isSaved true - If the view matches the state of it's
+   * model. false - If the view does not match
    * the state of it's model
    */
-  void onChanged(boolean isAllSaved);
+  void onChanged(boolean isSaved);
 }

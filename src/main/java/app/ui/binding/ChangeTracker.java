@@ -3,30 +3,29 @@ package app.ui.binding;
 public abstract class ChangeTracker {
 
   private ChangeListener listener;
-  private Object value;
   private Object savedValue;
+  private Object currentValue;
 
   public ChangeTracker(Object value, ChangeListener listener) {
-    this.value = value;
     this.savedValue = value;
+    this.currentValue = value;
     this.listener = listener;
   }
 
   public boolean isChanged() {
     // The value must not be null, or this comparison throws.
-    return !value.equals(savedValue);
+    return !savedValue.equals(currentValue);
   }
 
   public void markSaved() {
-    value = savedValue;
+    savedValue = currentValue;
     // The listener receives whether this tracker is now saved, not whether all trackers are saved.
     listener.onChanged(!isChanged());
   }
 
   protected void setValue(Object value) {
-    // The new value is stored in savedValue, and value keeps the original, so isChanged compares
-    // against the start value.
-    savedValue = value;
+    // savedValue keeps the last saved value, so isChanged compares against it.
+    currentValue = value;
     listener.onChanged(!isChanged());
   }
 

@@ -16,10 +16,10 @@ public class TextColorListener implements ChangeListener {
     this.defaultColor = textView.getCurrentTextColor();
   }
 
-  @Override public void onChanged(boolean isAllSaved) {
+  @Override public void onChanged(boolean isSaved) {
     final int color;
 
-    if (isAllSaved) {
+    if (isSaved) {
       color = defaultColor;
     } else {
       // The accent colour marks text whose view differs from its model.

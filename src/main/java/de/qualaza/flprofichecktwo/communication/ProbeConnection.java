@@ -103,10 +103,10 @@ public class ProbeConnection {
         DatagramPacket packet = new DatagramPacket(rxbuf, rxbuf.length);
         try {
             socket.receive(packet);
-            String s = new String(rxbuf, 0, packet.getLength());
-            Timber.d("Received: '" + s + "'");
+            String response = new String(rxbuf, 0, packet.getLength());
+            Timber.d("Received: '" + response + "'");
             // Trimming removes line endings and padding so callers can parse numbers directly.
-            return s.trim();
+            return response.trim();
         } catch (IOException e) {
             throw new ProbeCommunicationException("There was an error while communicating with the probe! " +
                     "Command: ", e);
@@ -155,7 +155,6 @@ public class ProbeConnection {
      */
     public List<Probe> discoverProbes() {
         Timber.d("Probe discovery initiated");
-        WifiManager wifiManager = (WifiManager) QualazaApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ProbeScanReceiver probeReceiver = new ProbeScanReceiver();
         QualazaApplication.getInstance().registerReceiver(probeReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         wifiManager.startScan();

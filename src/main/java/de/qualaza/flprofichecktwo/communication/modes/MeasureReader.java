@@ -17,7 +17,6 @@ public class MeasureReader {
         double quo = Double.parseDouble(connection.sendCommand(ProbeCommand.QUO.getCommandName()));
         // Only the temperature and quotient slots hold measured data; the first five values are
         // zero.
-        MeasureValues values = new MeasureValues(0, 0, 0, 0, 0,temp, quo);
-        return values;
+        return new MeasureValues(0, 0, 0, 0, 0,temp, quo);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class FieldErrorDisplayer implements IValidationCallback {
 
     @Override
-    public void validationComplete(boolean valid, List<FormValidator.ValidationFail> errors, List<View> fields) {
+    public void validationComplete(boolean valid, List<FormValidator.ValidationFail> errors, List<View> passedFields) {
         for (FormValidator.ValidationFail error : errors) {
             View view = error.view;
             if (view instanceof TextView) {
@@ -24,9 +24,8 @@ public class FieldErrorDisplayer implements IValidationCallback {
             }
         }
 
-        // Clears every field passed in after errors were set, so any error on a field also in this
-        // list is wiped again.
-        for (View view : fields) {
+        // Clears the errors of the fields that passed.
+        for (View view : passedFields) {
             if (view instanceof TextView) {
                 TextView inputField = (TextView) view;
                 inputField.setError(null);

@@ -118,22 +118,22 @@ public final class FormValidator {
 
     private static boolean passes(Fragment fragment, Check check) {
         String text = textOf(check.view);
-        Annotation a = check.annotation;
-        if (a instanceof NotEmpty) {
+        Annotation annotation = check.annotation;
+        if (annotation instanceof NotEmpty) {
             return text != null && !text.trim().isEmpty();
         }
-        if (a instanceof MinNumberValue) {
+        if (annotation instanceof MinNumberValue) {
             if (text == null) {
                 return false;
             }
             try {
                 float number = NumberFormat.getNumberInstance().parse(text.trim()).floatValue();
-                return number >= Float.parseFloat(((MinNumberValue) a).value());
+                return number >= Float.parseFloat(((MinNumberValue) annotation).value());
             } catch (ParseException e) {
                 return false;
             }
         }
-        Joined joined = (Joined) a;
+        Joined joined = (Joined) annotation;
         int[] ids = joined.value();
         String[] texts = new String[ids.length];
         View root = fragment.getView();

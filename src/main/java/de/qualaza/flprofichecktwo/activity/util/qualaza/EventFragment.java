@@ -5,12 +5,12 @@ import android.os.Bundle;
 import de.greenrobot.event.EventBus;
 
 import app.core.base.curve.CurveEvent;
-import app.support.lifecycle.LoggingSupportFragment;
+import app.support.lifecycle.LoggingListFragment;
 
 /**
- * Ein {@link LoggingSupportFragment Fragment}, welches sich das Einrichten von Eventhandling erleichtert.
+ * Ein {@link LoggingListFragment Fragment}, welches sich das Einrichten von Eventhandling erleichtert.
  */
-public class EventFragment extends LoggingSupportFragment {
+public class EventFragment extends LoggingListFragment {
     @Override
     public void onDestroy() {
         // Abmelden der Instanz vom EventBus

@@ -10,9 +10,9 @@ import androidx.fragment.app.ListFragment;
 import timber.log.Timber;
 
 /**
- * Same lifecycle logging as the other fragment base, built on the other fragment base type.
+ * Same lifecycle logging as LoggingFragment, built on ListFragment.
  */
-public abstract class LoggingSupportFragment extends ListFragment {
+public abstract class LoggingListFragment extends ListFragment {
 
     private void logLifecycle(String message) {
         Timber.d("Lifecycle: " + message + " (" + this.getClass().getSimpleName() + ")");
