@@ -4,8 +4,8 @@
  * translate are handed to the fragment, while activate and discard go straight to the DAOs from
  * DatabaseHelper. Back first leaves the fragment's edit mode. The discard item is disabled for a
  * curve with id 0 or with measurements. Discarding the active curve first activates another curve:
- * a user curve if there is one, else a system curve. onEventMainThread swaps in a new curve and
- * rebuilds the menu.
+ * an inactive favourite if there is one, else another inactive curve. onEventMainThread swaps in
+ * a new curve and rebuilds the menu.
  */
 package de.qualaza.flprofichecktwo.activity.calibration;
 
@@ -65,8 +65,8 @@ public class CalibrationActivity extends ConnectRedirectActivity
 		// and adding it again would put a second fragment under the same tag.
 		if ( savedInstanceState == null )
 		{
-			Curve c = Parcels.unwrap( getIntent().getExtras().getParcelable( "curve" ) );
-			final CalibrationFragment calibrationFragment = CalibrationFragment.newInstance( c );
+			Curve intentCurve = Parcels.unwrap( getIntent().getExtras().getParcelable( "curve" ) );
+			final CalibrationFragment calibrationFragment = CalibrationFragment.newInstance( intentCurve );
 			final FragmentTransaction calibrationFragmentTransaction = getSupportFragmentManager().beginTransaction();
 			calibrationFragmentTransaction.add( R.id.container, calibrationFragment, "calibration_fragment" );
 			calibrationFragmentTransaction.commit();
@@ -78,7 +78,7 @@ public class CalibrationActivity extends ConnectRedirectActivity
 		this.calibrationFragment = (CalibrationFragment) getSupportFragmentManager().findFragmentByTag( "calibration_fragment" );
 		// Read from the intent on every creation, so after recreation this is the intent's curve,
 		// not one received later by onEventMainThread.
-		this.curve = (Curve) Parcels.unwrap( getIntent().getExtras().getParcelable( "curve" ) );
+		this.curve = Parcels.unwrap( getIntent().getExtras().getParcelable( "curve" ) );
 
 	}
 
@@ -151,11 +151,11 @@ public class CalibrationActivity extends ConnectRedirectActivity
 
 	private void showDiscardCurveDialog()
 	{
-		AlertDialog.Builder aleBuilder = new AlertDialog.Builder( this );
-		aleBuilder.setIcon( R.drawable.ic_action_warning )
+		AlertDialog.Builder builder = new AlertDialog.Builder( this );
+		builder.setIcon( R.drawable.ic_action_warning )
 				.setTitle( getString( R.string.dialog_discard_curve_title ) )
 				.setMessage( getString( R.string.dialog_discard_curve_text ) );
-		aleBuilder.setPositiveButton( getString( R.string.button_yes ), new DialogInterface.OnClickListener()
+		builder.setPositiveButton( getString( R.string.button_yes ), new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick( DialogInterface dialogInterface, int i )
@@ -165,22 +165,22 @@ public class CalibrationActivity extends ConnectRedirectActivity
 						{
 							// A replacement is activated before the delete below, so the active
 							// curve is never the deleted one.
-							List<Curve> list0 = DatabaseHelper.getInstance().getCurveDao().findInactiveFavorites();
-							if ( !list0.isEmpty() )
+							List<Curve> inactiveFavorites = DatabaseHelper.getInstance().getCurveDao().findInactiveFavorites();
+							if ( !inactiveFavorites.isEmpty() )
 							{
-								DatabaseHelper.getInstance().getCurveDao().setActiveCurve( list0.get( 0 ) );
+								DatabaseHelper.getInstance().getCurveDao().setActiveCurve( inactiveFavorites.get( 0 ) );
 							}
 							else
 							{
-								List<Curve> list1 = DatabaseHelper.getInstance().getCurveDao().findInactiveUnfavorites();
-								if ( !list1.isEmpty() )
+								List<Curve> inactiveUnfavorites = DatabaseHelper.getInstance().getCurveDao().findInactiveUnfavorites();
+								if ( !inactiveUnfavorites.isEmpty() )
 								{
-									DatabaseHelper.getInstance().getCurveDao().setActiveCurve( list1.get( 0 ) );
+									DatabaseHelper.getInstance().getCurveDao().setActiveCurve( inactiveUnfavorites.get( 0 ) );
 								}
 								else
 								{
-									// list 0 and list 1 are empty, we should never get here.
-									throw new java.lang.RuntimeException( "Cannot delete the last curve!" );
+									// Both lists are empty, we should never get here.
+									throw new RuntimeException( "Cannot delete the last curve!" );
 								}
 							}
 						}
@@ -194,8 +194,8 @@ public class CalibrationActivity extends ConnectRedirectActivity
 				}
 		);
 		// A null listener means "no" only dismisses the dialog and leaves the curve untouched.
-		aleBuilder.setNegativeButton( getString( R.string.button_no ), null );
-		aleBuilder.show();
+		builder.setNegativeButton( getString( R.string.button_no ), null );
+		builder.show();
 	}
 
 	public static Intent createIntent( Context context, Curve curve )

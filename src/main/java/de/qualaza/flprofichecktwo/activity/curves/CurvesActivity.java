@@ -55,8 +55,6 @@ public class CurvesActivity extends ConnectRedirectActivity {
 		// The fragment is looked up by tag on both paths so that importCurves() can reach it. The
 		// tag must match the one used when the fragment was added.
 		curvesFragment = (CurvesListFragment) getSupportFragmentManager().findFragmentByTag("curves_list");
-
-		ActiveCurveFragment activeFragment = (ActiveCurveFragment) getSupportFragmentManager().findFragmentByTag("active_curve");
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public class DebugFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onCreate(Bundle args) {
-		super.onCreate(args);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@OnClick(R.id.button_send_command)

@@ -27,7 +27,7 @@ public class ExportFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so one tap starts only one export.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onExportButtonClick();
       }
     });

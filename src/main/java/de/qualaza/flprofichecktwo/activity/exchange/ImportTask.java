@@ -26,10 +26,7 @@ public class ImportTask extends LoadingTask<ProbeConfiguration, Void, Void> {
 	@Override
 	protected Void doInBackground(ProbeConfiguration... params) {
 
-		ProbeConfiguration configuration = params[0];
-
-		// Only the one-second pause runs here; the configuration read from the params is not
-		// otherwise used.
+		// Only the one-second pause runs here; the configuration in the params is not used.
 		AppUtils.sleepQuietly(1000L);
 
 		return null;

@@ -32,14 +32,14 @@ public class ProbeConfigAdapter extends ArrayAdapter<ProbeConfiguration> {
 
 		ProbeConfiguration probeConfiguration = getItem(position);
 
-		TextView importNameText = (TextView) row.findViewById(R.id.import_name);
+		TextView importNameText = row.findViewById(R.id.import_name);
 		importNameText.setText(probeConfiguration.getName());
 
-		TextView probeTypeText = (TextView) row.findViewById(R.id.probe_type);
+		TextView probeTypeText = row.findViewById(R.id.probe_type);
 		// Every row shows the same fixed type label, whatever configuration it holds.
 		probeTypeText.setText("Mini-Mic");
 
-		Button importButton = (Button) row.findViewById(R.id.button_import);
+		Button importButton = row.findViewById(R.id.button_import);
 		// The position is captured per row so the button reports which item was picked.
 		importButton.setOnClickListener(new View.OnClickListener() {
 

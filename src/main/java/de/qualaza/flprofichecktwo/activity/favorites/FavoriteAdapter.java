@@ -29,14 +29,14 @@ public class FavoriteAdapter extends ArrayAdapter<Curve> {
 
 		final Curve curve = getItem(position);
 
-		TextView curveNameText = (TextView) row.findViewById(R.id.curve_name);
+		TextView curveNameText = row.findViewById(R.id.curve_name);
 		curveNameText.setText(curve.getName());
 
-		TextView curveTypeText = (TextView) row.findViewById(R.id.curve_type);
+		TextView curveTypeText = row.findViewById(R.id.curve_type);
 		// The curve type supplies a string resource id that is resolved to its label here.
 		curveTypeText.setText(getContext().getString(curve.getType().getResId()));
 
-		final CheckBox favoriteBox = (CheckBox) row.findViewById(R.id.is_favorite);
+		final CheckBox favoriteBox = row.findViewById(R.id.is_favorite);
 		favoriteBox.setChecked(curve.isFavorite());
 		// Each tap on the box writes the new favourite state to the database right away, on the
 		// main thread.

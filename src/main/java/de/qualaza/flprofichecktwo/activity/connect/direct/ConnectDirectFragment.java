@@ -154,7 +154,7 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
         probeAdapter = new ProbeListAdapter(new ArrayList<>());
         probesList.setAdapter(probeAdapter);
         probesList.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         probesList.addItemDecoration(dividerItemDecoration);
         probesList.setEmptyView(view.findViewById(R.id.label_empty_probes));
         ((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(this);

@@ -96,10 +96,10 @@ public class ProbeListAdapter extends RecyclerView.Adapter<ProbeListAdapter.Prob
 
         public ProbeViewHolder(View v) {
             super(v);
-            probeNameView = (TextView) v.findViewById(R.id.probe_name);
-            probeTypeView = (TextView) v.findViewById(R.id.probe_type);
-            connectButton = (Button) v.findViewById(R.id.button_connect);
-            connectedButton = (Button) v.findViewById(R.id.button_connected);
+            probeNameView = v.findViewById(R.id.probe_name);
+            probeTypeView = v.findViewById(R.id.probe_type);
+            connectButton = v.findViewById(R.id.button_connect);
+            connectedButton = v.findViewById(R.id.button_connected);
         }
     }
 }
