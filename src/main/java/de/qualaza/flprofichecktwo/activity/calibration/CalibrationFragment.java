@@ -302,19 +302,19 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
 
         RadioGroupTracker typeTracker = new RadioGroupTracker(curveType.getCheckedRadioButtonId(),
                 new TextColorListener(labelCurveType));
-        RadioCheckDispatcher copyListener = new RadioCheckDispatcher();
-        copyListener.addListener(typeTracker);
+        RadioCheckDispatcher checkDispatcher = new RadioCheckDispatcher();
+        checkDispatcher.addListener(typeTracker);
         // The dispatcher fans one checked-change event out to both the change tracker and the Y
         // label update, since a RadioGroup holds only one listener.
-        copyListener.addListener(new RadioGroup.OnCheckedChangeListener() {
+        checkDispatcher.addListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final RadioGroup group, final int i) {
+            public void onCheckedChanged(final RadioGroup group, final int checkedId) {
                 updateTypeLabel(curveType);
             }
 
         });
 
-        curveType.setOnCheckedChangeListener(copyListener);
+        curveType.setOnCheckedChangeListener(checkDispatcher);
 
         TextChangeTracker pointOneXTracker = new TextChangeTracker(pointOneX.getText().toString(),
                 new TextColorListener(labelPointOne));
@@ -456,7 +456,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
      * button that is not one of the first three counts as TS.
      */
     private void updateTypeLabel(RadioGroup curveType) {
-        RadioButton selBtn = (RadioButton) curveType.findViewById(curveType.getCheckedRadioButtonId());
+        RadioButton selBtn = curveType.findViewById(curveType.getCheckedRadioButtonId());
         final CurveType type;
         if (selBtn.equals(curveTypeMoisture)) {
             type = CurveType.MOISTURE;
@@ -489,7 +489,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
     }
 
     @Override
-    public void onValuesUpdated(final MeasureValues values, final boolean didPass) {
+    public void onValuesUpdated(final MeasureValues values, final boolean counted) {
         Timber.d("Measurement is updated.");
 
         // A null value set is ignored, so the readout and progress keep their last state.
@@ -502,7 +502,7 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
             Timber.d("Moisture: " + displayMoisture);
 
             currentProbeValue.setText(FormatUtils.formatThreeDecimals(displayMoisture));
-            if (didPass) {
+            if (counted) {
                 // Only readings flagged as passing feed the tracker and advance the progress bar.
                 // Each one adds 1 toward the maximum of 20 set in startMeasurement.
                 passTracker.addValue(displayMoisture);
@@ -558,8 +558,8 @@ public class CalibrationFragment extends BaseFragment implements MeasureTask.Mea
         progressMeasurePointOne.setProgress(0);
         progressMeasurePointTwo.setProgress(0);
 
-        progressMeasurePointOne.setMax(20);
-        progressMeasurePointTwo.setMax(20);
+        progressMeasurePointOne.setMax(PassTracker.DEFAULT_PASS_LENGTH);
+        progressMeasurePointTwo.setMax(PassTracker.DEFAULT_PASS_LENGTH);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class MeasureActivity extends ConnectRedirectActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		// When the feature is off, no layout is set and the user is sent to connect instead.
-		if (isFeatureEnabled())
+		// When no probe is connected, no layout is set and the user is sent to connect instead.
+		if (isConnected())
 		{
 			setContentView(R.layout.activity_measure);
 

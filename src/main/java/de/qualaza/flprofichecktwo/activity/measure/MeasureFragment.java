@@ -137,7 +137,7 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 
 		// Shows the maximum of the pass that just ended, which is the last pass with values,
 		// together with the settled value over all full passes.
-		lastMeasureResult.setText(FormatUtils.formatWithUnit(moistureValues.getPassMaximum(moistureValues.findUnfinishedPass()), activeCurve.getType()));
+		lastMeasureResult.setText(FormatUtils.formatWithUnit(moistureValues.getPassMaximum(moistureValues.findLastPassWithValues()), activeCurve.getType()));
 		totalMeasureResult.setText(FormatUtils.formatWithUnit(moistureValues.getSettledValue(), activeCurve.getType()));
 		totalTemperatureResult.setText(FormatUtils.formatTemperature(temperatures.getSettledValue()));
 
@@ -282,13 +282,13 @@ public class MeasureFragment extends BaseFragment implements MeasureTask.Measure
 	}
 
 	@Override
-	public void onValuesUpdated(final MeasureValues values, final boolean running)
+	public void onValuesUpdated(final MeasureValues values, final boolean counted)
 	{
 		Timber.d("Measurement is updated.");
 
-		// Samples taken while waiting for the probe arrive with running false and are ignored
+		// Samples taken while waiting for the probe arrive with counted false and are ignored
 		// here; only counted samples are stored and advance the progress bar.
-		if (values != null && running)
+		if (values != null && counted)
 		{
 			final Curve activeCurve = DatabaseHelper.getInstance().getCurveDao().getActiveCurve();
 			final float temperature = PassTracker.toDisplayTemperature((float) values.getTemperature());

@@ -129,7 +129,7 @@ public class MeasureTask extends LoadingTask<Void, Runnable, Void>
 
 	public interface MeasureListener
 	{
-		void onValuesUpdated(MeasureValues measureValues, boolean samplingProcess);
+		void onValuesUpdated(MeasureValues measureValues, boolean counted);
 
 		void onPassCompleted();
 

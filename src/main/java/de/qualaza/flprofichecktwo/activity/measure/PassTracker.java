@@ -83,7 +83,7 @@ public class PassTracker
 		throw new RuntimeException("Current pass could not be determined.");
 	}
 
-	public int findUnfinishedPass()
+	public int findLastPassWithValues()
 	{
 		for (int i = 0; i < passCount; i++)
 		{
@@ -94,7 +94,7 @@ public class PassTracker
 				return i;
 		}
 
-		throw new RuntimeException("Last unfinished pass could not be determined.");
+		throw new RuntimeException("Last pass with values could not be determined.");
 	}
 
 	public float getPassMaximum(int i)
@@ -120,11 +120,11 @@ public class PassTracker
 		if (values.size() == 0)
 			return 0f;
 
-		float value = 0f;
+		float sum = 0f;
 		for (float f : values)
-			value += f;
+			sum += f;
 
-		return value /= values.size();
+		return sum / values.size();
 	}
 
 	private float maxOf(List<Float> values)

@@ -66,12 +66,12 @@ public class ProbeActivity extends ConnectRedirectActivity {
 	 * Shows the dialog allowing the user to choose the temperature unit.
 	 */
 	public void showTemperatureUnitDialog() {
-		MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-		dialog.title(R.string.dialog_temperature_unit_title);
-		dialog.items(R.array.temperature_units);
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.title(R.string.dialog_temperature_unit_title);
+		builder.items(R.array.temperature_units);
 		// The listener receives the index of the tapped entry. Index 0 selects the primary unit,
 		// and any other index turns it off.
-		dialog.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
+		builder.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
 
 			@Override
 			public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -81,7 +81,7 @@ public class ProbeActivity extends ConnectRedirectActivity {
 				return true;
 			}
 		});
-		dialog.show();
+		builder.show();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ProbeActivity extends ConnectRedirectActivity {
 
 		// When the probe is not connected, no layout is set and no fragment is added, so nothing
 		// in this class may assume the views exist.
-		if (isFeatureEnabled()) {
+		if (isConnected()) {
 			setContentView(R.layout.activity_probe);
 
 			// On recreation the framework restores the fragment added earlier, so adding it again

@@ -91,8 +91,8 @@ public class ProbeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onCreate(Bundle outState) {
-		super.onCreate(outState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@OnClick(R.id.button_calibrate)

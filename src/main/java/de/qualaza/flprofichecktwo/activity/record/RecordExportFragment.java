@@ -45,9 +45,6 @@ public class RecordExportFragment extends BaseFragment {
 
   private void showOverwriteDialog(String name) {
 
-    // Final copy captured by the anonymous listener below.
-    final String fName = name;
-
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setIcon(R.drawable.ic_action_warning)
       .setTitle(getString(R.string.dialog_record_overwrite_title))
@@ -57,9 +54,9 @@ public class RecordExportFragment extends BaseFragment {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         // Rewrites the existing file with the current full measurement list before sharing it.
-        RecordExporter.exportCsv(fName, DatabaseHelper.getInstance().getMeasurementDao().findAllOrderedByDate(),
+        RecordExporter.exportCsv(name, DatabaseHelper.getInstance().getMeasurementDao().findAllOrderedByDate(),
           getActivity());
-        getActivity().startActivity(RecordExporter.createShareIntent(fName, getContext()));
+        getActivity().startActivity(RecordExporter.createShareIntent(name, getContext()));
       }
     });
 
@@ -76,19 +73,19 @@ public class RecordExportFragment extends BaseFragment {
     exportName.setFilters(new InputFilter[]{new FilenameCharFilter()});
 
     // The default name puts a fixed prefix before the short, locale-formatted date and time.
-    String now = "Profi-Check " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat
+    String defaultName = "Profi-Check " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat
       .SHORT, Locale.getDefault()).format(new Date());
     // Slashes, dots and colons become '-', commas go and spaces (also the narrow no-break space
     // before AM/PM) become '_', so FilenameCharFilter keeps the name. The space after the prefix
     // also turns into '_'.
-    now = now
+    defaultName = defaultName
       .replace("/", "-")
       .replace(".", "-")
       .replace(":", "-")
       .replace(",", "")
       .replace('\u202F', ' ')
       .replace(" ", "_");
-    AppUtils.setTextAndCursorToEnd(exportName, now);
+    AppUtils.setTextAndCursorToEnd(exportName, defaultName);
 
     return v;
   }

@@ -30,7 +30,7 @@ public class RecordExportFragment_ViewBinding implements Unbinder {
     // so a quick double tap does not start the export twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onExportButtonClick();
       }
     });

@@ -32,13 +32,13 @@ public class RecordExporter {
       content += toCsvLine(measurement);
     }
 
-    File fos = AppUtils.getExportFile(fileName + ".csv", context);
-    AppUtils.writeFile(fos, content);
+    File file = AppUtils.getExportFile(fileName + ".csv", context);
+    AppUtils.writeFile(file, content);
   }
 
   public static boolean csvExists(String fileName, Context context) {
-    File fos = AppUtils.getExportFile(fileName + ".csv", context);
-    return fos.exists();
+    File file = AppUtils.getExportFile(fileName + ".csv", context);
+    return file.exists();
   }
 
   public static String toCsvLine(Measurement measurement) {

@@ -205,14 +205,14 @@ public class TranslationFragment extends BaseFragment {
      * Diese Methode ist zu bevorzugen statt einen Constructor mit Parametern bereitzustellen.
      * Auf diese Weise werden die Parameter immer gesetzt.
      *
-     * @param parallelTranslator Die Kennlinie auf der geregelt werden soll.
+     * @param curve Die Kennlinie auf der geregelt werden soll.
      * @return Neue Instanz des Fragments.
      */
-    public static TranslationFragment newInstance(Curve parallelTranslator) {
+    public static TranslationFragment newInstance(Curve curve) {
         TranslationFragment translationFragment = new TranslationFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("curve", Parcels.wrap(parallelTranslator));
+        args.putParcelable("curve", Parcels.wrap(curve));
 
         translationFragment.setArguments(args);
         return translationFragment;

@@ -15,17 +15,17 @@ public class PassTrackerTest extends AppTestCase {
         PassTracker tracker = new PassTracker();
         fill(tracker, 5f);
         assertEquals(1, tracker.getCurrentPass());
-        assertEquals(0, tracker.findUnfinishedPass());
+        assertEquals(0, tracker.findLastPassWithValues());
         tracker.addValue(9f);
         tracker.addValue(8f);
         assertEquals(1, tracker.getCurrentPass());
-        assertEquals(1, tracker.findUnfinishedPass());
+        assertEquals(1, tracker.findLastPassWithValues());
         assertEquals(9f, tracker.getPassMaximum(1), 0f);
 
         tracker.clearCurrentPass();
         assertEquals(0f, tracker.getPassMaximum(1), 0f);
         assertEquals(5f, tracker.getPassMaximum(0), 0f);
-        assertEquals(0, tracker.findUnfinishedPass());
+        assertEquals(0, tracker.findLastPassWithValues());
     }
 
     @Test

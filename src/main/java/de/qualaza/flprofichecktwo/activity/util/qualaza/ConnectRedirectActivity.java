@@ -24,7 +24,7 @@ public class ConnectRedirectActivity extends BaseActivity {
      *
      * @return Ist die Kommunikation verbunden?
      */
-    protected boolean isFeatureEnabled() {
+    protected boolean isConnected() {
         return QualazaApplication.getInstance().getAppComponent().getCommunication().isConnected();
     }
 
