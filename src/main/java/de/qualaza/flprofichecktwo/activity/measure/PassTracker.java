@@ -51,13 +51,9 @@ public class PassTracker
 
 	public void addValue(float value)
 	{
-		int pass = getCurrentPass();
-
-		// When the last pass is full, getCurrentPass still returns it, and it keeps taking values.
-		if (isPassFull(pass) && pass < passCount - 1)
-			pass++;
-
-		passes.get(pass).add(value);
+		// getCurrentPass returns the first pass that is not full, else the last pass, which keeps
+		// taking values.
+		passes.get(getCurrentPass()).add(value);
 	}
 
 	private boolean hasValues(int pass)

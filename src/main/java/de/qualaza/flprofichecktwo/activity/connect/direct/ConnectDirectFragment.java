@@ -197,7 +197,6 @@ public class ConnectDirectFragment extends BaseFragment implements ProbeDiscover
             // Location counts only when this answer grants it, so an answer on storage alone
             // starts no second scan and no second request.
             perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_DENIED);
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // permissions and grantResults are indexed together, so the loop relies on the two
                 // arrays having the same length.
